@@ -1,0 +1,177 @@
+package app.raltarix.puzzle
+
+import Q.B0_2
+import Q.r_2
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import com.cybetro.grid_puzzle.star_battle.R
+import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
+import dialogs.ConfirmResetDialog
+import format.HintTransform
+import hints.Hint
+import n.Z0_2
+import util.DisplayUtils
+
+/**
+ * Handles the puzzle toolbar's menu clicks and sets a view's bottom margin from the window insets.
+ */
+class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
+
+    /**
+     * Returns true for the four puzzle actions and false for any other item, so the click counts
+     * as not handled.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        var result = true
+
+        when (item.itemId) {
+            R.id.piToolbarReset -> {
+                val dialog = ConfirmResetDialog()
+                // The reset dialog is only shown while the activity is neither finishing nor
+                // destroyed.
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    dialog.d(activity.r(), "confirmResetDialog")
+                }
+            }
+            R.id.piToolbarUndo -> {
+                val viewModel = activity.viewModel
+                val listener = viewModel.listener
+                if (listener != null) {
+                    val history = listener.history
+                    var position = history.position
+                    // Position counts the applied moves, so undo needs at least one; from 3 it
+                    // moves to 2 and applies moves[2] with the last flag true.
+                    if (position > 0) {
+                        position--
+                        history.position = position
+                        listener.applyMove(history.moves[position], false, true)
+                    }
+                }
+                // Refresh runs even when there is no listener or nothing to undo.
+                viewModel.refresh()
+            }
+            R.id.piToolbarRedo -> {
+                val viewModel = activity.viewModel
+                val listener = viewModel.listener
+                if (listener != null) {
+                    val history = listener.history
+                    // Redo needs a move past the position; from 2 of 5 it applies moves[2] and
+                    // leaves the position at 3.
+                    if (history.position < history.moves.size) {
+                        val position = history.position++
+                        listener.applyMove(history.moves[position], false, false)
+                    }
+                }
+                viewModel.refresh()
+            }
+            R.id.piToolbarHint -> {
+                val listener = activity.viewModel.currentListener
+                var hint: Hint? = null
+                if (listener != null) {
+                    val solver = listener.solver
+                    val cells = solver.cells
+                    // Marks from an earlier hint are cleared first, so only the new hint's cells
+                    // stay marked.
+                    for (cell in cells) {
+                        cell.isHighlighted = false
+                        cell.isHintSource = false
+                        cell.isHintTarget = false
+                        cell.isWrong = false
+                    }
+                    // A broken rule is reported before any wrong entry or strategy hint.
+                    hint = solver.checkRules()
+                    if (hint == null) {
+                        // Report the first filled cell that contradicts the solution
+                        val solution = solver.solution
+                        if (solution != null) {
+                            for ((index, cell) in cells.withIndex()) {
+                                val value = cell.value
+                                // A value of 0 is an empty cell and is never reported; a wrong
+                                // value other than 1 or 2 throws.
+                                if (value != 0 && value != solution[index]) {
+                                    cell.isWrong = true
+                                    val messageId = when (value) {
+                                        1 -> 2131952010
+                                        2 -> 2131952009
+                                        else -> throw Error("Wrong value")
+                                    }
+                                    hint = Hint().apply { addMessage(messageId) }
+                                    break
+                                }
+                            }
+                        }
+                        // The strategies run in this order, and the first one that returns a hint
+                        // wins.
+                        if (hint == null) {
+                            // Try the hint strategies in order
+                            hint = solver.findForcedStars(true) as Hint?
+                                ?: solver.findForcedDots(true) as Hint?
+                                ?: solver.findRegionHint(true) as Hint?
+                                ?: solver.findNeighbourHint(true) as Hint?
+                                ?: solver.findLineHint(solver.rows, true, true) as Hint?
+                                ?: solver.findLineHint(solver.columns, false, true) as Hint?
+                                ?: solver.findAdvancedHint(true) as Hint?
+                        }
+                    }
+                }
+                // With no hint at all, the finished message is shown.
+                val shown = hint ?: Hint().apply { addMessage(R.string.msgFinished) }
+                val text = shown.parts.joinToString(" ", transform = HintTransform(activity, 3, shown))
+                activity.showSnackbar(text, true)
+            }
+            R.id.piToolbarCheck -> {
+                val viewModel = activity.viewModel
+                // Solved needs both listeners present and the solver to report it solved.
+                val solved = if (viewModel.listener != null) {
+                    val current = viewModel.currentListener
+                    current != null && current.solver.isSolved
+                } else {
+                    false
+                }
+                val messageId = if (solved) {
+                    R.string.msgValidSolution
+                } else {
+                    // Empty cells do not count as errors, and without a solution the message stays
+                    // at no errors so far.
+                    var id = R.string.msgNoErrorsSofar
+                    val model = activity.viewModel
+                    if (model.listener != null) {
+                        val current = model.currentListener
+                        if (current != null) {
+                            val solver = current.solver
+                            val solution = solver.solution
+                            if (solution != null) {
+                                for ((index, value) in solver.currentValues().withIndex()) {
+                                    if (value != 0 && value != solution[index]) {
+                                        id = R.string.msgInvalidSolution
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    id
+                }
+                activity.showSnackbar(activity.resources.getString(messageId), false)
+            }
+            else -> {
+                result = false
+            }
+        }
+        return result
+    }
+
+    /**
+     * Bottom margin is the inset's bottom plus 32dp; a 48px inset at density 2 gives 48 + 64 =
+     * 112px.
+     */
+    override fun h(view: View, insets: B0_2): B0_2 {
+        val systemInsets = insets.a.f(7)
+        val extraMargin = DisplayUtils.dpToPx(activity, 32f)
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = systemInsets.d + extraMargin
+        view.layoutParams = params
+        return B0_2.b
+    }
+}

@@ -1,0 +1,130 @@
+package app.settings
+
+import Q.B0_2
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.preference.Preference
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import h.p_2
+import java.io.Serializable
+import java.util.concurrent.ScheduledExecutorService
+
+/** Shared listener and factory implementation; [variant] selects the behaviour. */
+class SettingsHandler(@JvmField val variant: Int) :
+    o0.l_2, X3.e_2, Q.r_2, H0.q_2, M3.B_2, w4.a_2, i3.d_2, Y1.f_2 {
+
+    private fun onIgnoredResult(result: w4.b_2) {}
+
+    // Applies the chosen app language.
+    override fun a(preference: Preference, serializable: Serializable?) {
+        // The value "default" takes the fixed M.k_2.b list. Any other value must be a String and
+        // goes to M.k_2.a, so a non-String value throws ClassCastException.
+        val locales = if (serializable == "default") {
+            M.k_2.b
+        } else {
+            M.k_2.a(serializable as String)
+        }
+        // On API 33 and up the tags go to the manager from p_2.c(), and nothing happens when it is
+        // null. Older versions store the list in p_2.c instead.
+        if (Build.VERSION.SDK_INT >= 33) {
+            val localeManager = p_2.c()
+            if (localeManager != null) {
+                h.m_2.b(localeManager, h.l_2.a(locales.a.a.toLanguageTags()))
+            }
+        } else if (locales != p_2.c) {
+            // Under the p_2.h_3 lock, p_2.c is written and p_2.a() runs as one step. An unchanged
+            // list skips both.
+            synchronized(p_2.h_3) {
+                p_2.c = locales
+                p_2.a()
+            }
+        }
+    }
+
+    /**
+     * Variant 1 builds D4.b_2, 4–9 and 23–25 delegate, and any other variant returns
+     * Y3.l_2.INSTANCE.
+     */
+    override fun b(container: P2.f_2): Any {
+        when (variant) {
+            1 -> {
+                val set = container.g(X3.r_2.a(D4.a_2::class.java))
+                var instance = D4.c_2.c
+                // The second read under the class lock keeps two callers that both saw null from
+                // each creating a D4.c_2.
+                if (instance == null) {
+                    synchronized(D4.c_2::class.java) {
+                        instance = D4.c_2.c
+                        if (instance == null) {
+                            instance = D4.c_2(0)
+                            D4.c_2.c = instance
+                        }
+                    }
+                }
+                return D4.b_2(set, instance)
+            }
+            4 -> return FirebaseSessionsRegistrar.f(container)
+            5 -> return FirebaseSessionsRegistrar.e(container)
+            6 -> return FirebaseSessionsRegistrar.d(container)
+            7 -> return FirebaseSessionsRegistrar.c(container)
+            8 -> return FirebaseSessionsRegistrar.a(container)
+            9 -> return FirebaseSessionsRegistrar.b(container)
+            23 -> return ExecutorsRegistrar.a.get() as ScheduledExecutorService
+            24 -> return ExecutorsRegistrar.c.get() as ScheduledExecutorService
+            25 -> return ExecutorsRegistrar.b.get() as ScheduledExecutorService
+            else -> {
+                ExecutorsRegistrar.a
+                return Y3.l_2.INSTANCE
+            }
+        }
+    }
+
+    /**
+     * Variants 10–13 pick p.c, p.e, p.f or p.a. Every other variant calls p.d(), and r is unused
+     * there.
+     */
+    override fun c(p: H0.p_2, r: H0.r_2) {
+        when (variant) {
+            10 -> p.c(r)
+            11 -> p.e(r)
+            12 -> p.f(r)
+            13 -> p.a()
+            else -> p.d()
+        }
+    }
+
+    override fun d(exception: Exception) {
+    }
+
+    /**
+     * Only variant 22 ignores the result. Others call get(), which fails on null, and then always
+     * throw ClassCastException.
+     */
+    override fun e(result: w4.b_2) {
+        when (variant) {
+            22 -> return
+            else -> {
+                result.get()!!
+                throw ClassCastException()
+            }
+        }
+    }
+
+    // Moves the view up by the bottom system bar inset.
+    override fun h(v: View, insets: B0_2): B0_2 {
+        // Only the d field is used, as the bottom margin. The caller receives B0_2.b, not the
+        // incoming insets.
+        val bars = insets.a.f(7)
+        val params = v.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = bars.d
+        v.layoutParams = params
+        return B0_2.b
+    }
+
+    override fun r(exception: Exception) {
+        Log.e("FirebaseCrashlytics", "Error fetching settings.", exception)
+    }
+}

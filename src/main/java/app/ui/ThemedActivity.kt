@@ -1,0 +1,77 @@
+package app.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.util.TypedValue
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
+import app.billing.AppRepository
+
+abstract class ThemedActivity : AppCompatActivity() {
+    fun readColorTheme(): String {
+        val sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        // A missing key is filled with the app default and saved, so later reads and the onResume
+        // check see the same key.
+        return sharedPref.getString("color_theme", null) ?: (application as RaltaRixApp).defaultColorTheme.key.also {
+	        sharedPref.edit().putString("color_theme", it).apply()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Style resource for each color theme key; unknown keys fall back to the paper style
+        when (readColorTheme()) {
+            "paper" -> {
+                setTheme(2132017828)
+            }
+            "dark_blue" -> {
+                setTheme(2132017824)
+            }
+            "bright_blue" -> {
+                setTheme(2132017823)
+            }
+            "red" -> {
+                setTheme(2132017830)
+            }
+            "purple" -> {
+                setTheme(2132017829)
+            }
+            "orange" -> {
+                setTheme(2132017827)
+            }
+            "blue" -> {
+                setTheme(2132017822)
+            }
+            "green" -> {
+                setTheme(2132017825)
+            }
+            "yellow" -> {
+                setTheme(2132017832)
+            }
+            "teal" -> {
+                setTheme(2132017831)
+            }
+            else -> {
+                setTheme(2132017828)
+            }
+        }
+        // The theme is set before super.onCreate so it is in place before any view is created from
+        // it.
+        super.onCreate(savedInstanceState)
+        // Tied to this activity's lifecycle; each update rebuilds the options menu.
+        AppRepository.provider.get(application as RaltaRixApp).updates.observe(this) {
+            invalidateOptionsMenu()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val value = TypedValue()
+        // Theme attribute holding the key of the color theme that was applied
+        theme.resolveAttribute(2130969931, value, true)
+        // A mismatch means the stored key changed after this activity was themed; recreating
+        // reruns onCreate with the current key.
+        if (value.string != readColorTheme())
+            recreate()
+    }
+}

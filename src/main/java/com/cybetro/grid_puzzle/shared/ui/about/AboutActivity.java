@@ -1,0 +1,85 @@
+package com.cybetro.grid_puzzle.shared.ui.about;
+
+import Q.H_2;
+import Q.U_2;
+
+import a.DisplayUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.cybetro.grid_puzzle.shared.R;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.adapters.MultiAdapter;
+
+import java.util.WeakHashMap;
+
+import l1.ActivityAboutBinding;
+
+import app.ui.BaseActivity;
+
+import app.ui.about.AboutFragment;
+
+/**
+ * Hosts AboutFragment inside about_fragment_container below a toolbar.
+ */
+public final class AboutActivity extends BaseActivity {
+
+    public ActivityAboutBinding binding;
+
+    public static final int NO_EXTRA = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        // Activity Startup
+        super.onCreate(savedInstanceState);
+
+        // View / Binding Init
+        View view = getLayoutInflater().inflate(2131558428, null, false);
+        // Each required child is looked up in the inflated root. A layout without it fails at once
+        // with the resource name in the message, not with a later null dereference.
+        FrameLayout aboutFragmentContainer = (FrameLayout) DisplayUtils.findChildViewById(view, R.id.about_fragment_container);
+        if (aboutFragmentContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.about_fragment_container)));
+        }
+        MaterialToolbar toolbar = (MaterialToolbar) DisplayUtils.findChildViewById(view, 2131361813);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361813)));
+        }
+        // The layout's root must be a CoordinatorLayout, or this cast throws ClassCastException.
+        CoordinatorLayout root = (CoordinatorLayout) view;
+        binding = new ActivityAboutBinding(root, aboutFragmentContainer, toolbar);
+        setContentView(root);
+
+        // Toolbar Init
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m0(true);
+        }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().n0();
+        }
+
+        // Listener Init
+        // Reads the helper's static field so its class is initialized first
+        WeakHashMap viewMap = U_2.a;
+        H_2.u(binding.aboutFragmentContainer, new MultiAdapter(12));
+
+        // Fragment Init
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        // The transaction targets about_fragment_container, which is only part of the activity's
+        // hierarchy once setContentView above has run.
+        fragmentTransaction.h(new AboutFragment(), R.id.about_fragment_container);
+        fragmentTransaction.d(false);
+
+    }
+
+}

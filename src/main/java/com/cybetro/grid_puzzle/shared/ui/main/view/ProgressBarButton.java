@@ -1,0 +1,434 @@
+package com.cybetro.grid_puzzle.shared.ui.main.view;
+
+import G.a_2;
+import G.b_2;
+
+import a.DisplayUtils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.cybetro.grid_puzzle.shared.R;
+
+import f1.ProgressStyleable;
+
+import i5.Intrinsics;
+
+import V4.Pair;
+
+/**
+ * Pill-shaped view that draws a two-colour segmented fill, an outline, a label and optional start
+ * and end icons. All fill geometry is computed in updateLayout.
+ */
+public final class ProgressBarButton extends View {
+
+    public final Paint leftFillPaint;
+    public final Paint rightFillPaint;
+    public final Paint circlePaint;
+    public final Paint strokePaint;
+    public final Paint textPaint;
+    public final String text;
+    public final int iconSize;
+    public final int iconPadding;
+    public final int endIconSize;
+    public final int endIconMargin;
+    public final int textMargin;
+    public final float strokeWidth;
+
+    public final Drawable endIcon;
+    public Drawable icon;
+
+    public int width;
+    public int height;
+    public int segmentCount;
+    public int firstSegments;
+    public int secondSegments;
+
+    public float leftEdge;
+    public float top;
+    public float bottom;
+    public float leftInner;
+    public float leftArcRight;
+    public float radius;
+    public float rightEdge;
+    public float rightInnerEdge;
+    public float rightInner;
+
+    public float leftFillStart;
+    public float leftFillEnd;
+    public float rightFillStart;
+    public float rightFillEnd;
+    public float leftArcStart;
+    public float leftArcSweep;
+    public float rightArcStart;
+    public float rightArcSweep;
+    public float leftFillSweep;
+    public float rightFillSweep;
+    public float usableWidth;
+
+    public RectF leftArcBounds;
+    public RectF rightArcBounds;
+    public RectF leftFillRect;
+    public RectF rightFillRect;
+    public RectF progressBounds;
+
+    public float cornerRadius;
+    public float textX;
+    public float textBaseline;
+
+    public final float circleX;
+    public final float circleY;
+    public final float circleRadius;
+
+    /**
+     * Attribute indices into PROGRESS_BAR_BUTTON: 0 text, 1 stroke colour, 3 right fill, 4 left
+     * fill, 5 text colour. Every colour defaults to grid_size_progress_arc.
+     */
+    public ProgressBarButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attrs, "attrs");
+
+        iconSize = DisplayUtils.dpToPxInt(context, 28.0f);
+        iconPadding = DisplayUtils.dpToPxInt(context, 8.0f);
+
+        endIconSize = DisplayUtils.dpToPxInt(context, 28.0f);
+        endIconMargin = DisplayUtils.dpToPxInt(context, 8.0f);
+        endIcon = a_2.b(context, R.drawable.entry_add_button_icon);
+
+        strokeWidth = DisplayUtils.dpToPx(context, 2.0f);
+        float textSizeSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics());
+
+        textMargin = DisplayUtils.dpToPxInt(context, 8.0f);
+
+        int defaultStrokeColor = b_2.a(context, R.color.grid_size_progress_arc);
+
+        leftArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+        rightArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+        leftFillRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+        rightFillRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+
+        // The circle's centre is 100 px above and left of the view's origin, so it stays
+        // off-canvas while circleRadius is under 100 px.
+        circleX = -100.0f;
+        circleY = -100.0f;
+        circleRadius = DisplayUtils.dpToPx(context, 18.0f);
+
+        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, ProgressStyleable.PROGRESS_BAR_BUTTON, 0, 0);
+
+        String textStr;
+        int strokeColor;
+        int textColor;
+        int leftFillColor;
+        int rightFillColor;
+
+        try {
+            strokeColor = values.getColor(1, defaultStrokeColor);
+            textColor = values.getColor(5, defaultStrokeColor);
+            leftFillColor = values.getColor(4, defaultStrokeColor);
+            rightFillColor = values.getColor(3, defaultStrokeColor);
+            textStr = values.getText(0).toString();
+        } finally {
+            values.recycle();
+        }
+
+        strokePaint = new Paint();
+        strokePaint.setColor(strokeColor);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setAntiAlias(true);
+
+        textPaint = new Paint();
+        textPaint.setColor(textColor);
+        textPaint.setAntiAlias(true);
+        textPaint.setTextSize(textSizeSp);
+
+        this.text = textStr;
+
+        leftFillPaint = new Paint();
+        leftFillPaint.setColor(leftFillColor);
+        leftFillPaint.setStyle(Paint.Style.FILL);
+
+        rightFillPaint = new Paint();
+        rightFillPaint.setColor(rightFillColor);
+        rightFillPaint.setStyle(Paint.Style.FILL);
+
+        circlePaint = new Paint();
+        circlePaint.setColor(leftFillColor);
+        circlePaint.setStyle(Paint.Style.FILL);
+        circlePaint.setAntiAlias(true);
+
+        progressBounds = new RectF();
+    }
+
+    // Start angle and sweep of the left rounded end covered by the given fill width
+    public final Pair<Float, Float> computeLeftArc(float fillWidth) {
+
+        // Widths near zero draw nothing. Past r, the whole left half (90 to 270) is covered.
+        if (fillWidth < 0.00001f) {
+            return new Pair<>(0.0f, 0.0f);
+        }
+
+        float r = radius;
+
+        if (fillWidth > r) {
+            return new Pair<>(90.0f, 180.0f);
+        }
+
+        float d = (r - fillWidth) / r;
+        float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
+
+        float start = 90.0f + halfAngle;
+        float sweep = 180.0f - 2 * halfAngle;
+
+        return new Pair<>(start, sweep);
+    }
+
+    // Start angle and sweep of the right rounded end covered by the given fill width
+    public final Pair<Float, Float> computeRightArc(float fillWidth) {
+
+        // remaining is the distance from the fill line to rightEdge. The covered segment runs from
+        // 90-h through 180 to 270+h. Example: r 20, remaining 10 gives h 30, start 60, sweep 240.
+        float remaining = usableWidth - fillWidth;
+        float r = radius;
+
+        // The fill has not reached the right rounded end, so nothing is drawn. When nothing
+        // remains, the whole circle is drawn.
+        if (remaining >= r) {
+            return new Pair<>(0.0f, 0.0f);
+        }
+
+        if (remaining <= 0.00001) {
+            return new Pair<>(0.0f, 360.0f);
+        }
+
+        float d = (r - remaining) / r;
+        float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
+
+        float start = halfAngle * -1 + 90.0f;
+        float sweep = 180.0f + 2 * halfAngle;
+
+        return new Pair<>(start, sweep);
+    }
+
+    /**
+     * Returns unchanged until width and segmentCount are positive, which also keeps the division
+     * by segmentCount off zero. Segment counts changed elsewhere take effect only when this runs
+     * again.
+     */
+    public final void updateLayout() {
+
+        int w = this.width;
+        if (w <= 0 || segmentCount <= 0) {
+            return;
+        }
+
+        float strokePad = strokeWidth;
+        // Example: width 300, height 60, stroke 4 gives radius 26, leftInner 30, rightInner 244,
+        // rightInnerEdge 270, rightEdge 296, usableWidth 292.
+        float usableHeight = height - 2 * strokePad;
+
+        radius = usableHeight / 2;
+
+        top = strokePad;
+        cornerRadius = strokePad + radius;
+        bottom = top + radius + radius;
+
+        leftEdge = strokePad;
+        float leftRadius = radius;
+        leftInner = leftEdge + leftRadius;
+
+        float rightEdgeVal = w - (usableHeight + strokePad);
+
+        rightInner = rightEdgeVal;
+
+        rightInnerEdge = rightInner + leftRadius;
+        rightEdge = rightInnerEdge + leftRadius;
+        leftArcRight = leftInner + leftRadius;
+
+        progressBounds = new RectF();
+        progressBounds.set(0.0f, 0.0f, width, height);
+
+        // Half of the stroke lies outside the path, so an inset of half the width keeps the
+        // outline inside the view.
+        float insetX = strokePaint.getStrokeWidth() / 2;
+        float insetY = strokePaint.getStrokeWidth() / 2;
+
+        progressBounds.inset(insetX, insetY);
+
+        int centerY = (height - iconSize) / 2;
+        int iconLeft = iconPadding;
+
+        Drawable drawable = this.icon;
+        if (drawable != null) {
+            drawable.setBounds(iconLeft, centerY, iconLeft + iconSize, centerY + iconSize);
+        }
+
+        int endIconCenterY = (height - endIconSize) / 2;
+        int endRight = width - endIconSize - endIconMargin;
+        Drawable endDr = this.endIcon;
+        if (endDr != null) {
+            endDr.setBounds(endRight, endIconCenterY, endRight + endIconSize, endIconCenterY + endIconSize);
+        }
+
+        float descent = textPaint.descent();
+        float textY = (textPaint.ascent() + descent) / 2;
+        // ascent is negative, so subtracting the midpoint of ascent and descent centres the text
+        // on cornerRadius, which is half the height.
+        textBaseline = cornerRadius - textY;
+
+        float leftInnerRaw = leftEdge;
+        float iconTextRight = iconPadding + iconSize + textMargin;
+        textX = iconTextRight;
+
+        usableWidth = rightEdge - leftInnerRaw;
+
+        // Example: 10 segments, first 3, second 2, usableWidth 292 gives 29.2 per segment,
+        // leftFillEnd = leftEdge + 58.4, rightFillEnd = leftFillEnd + 87.6.
+        float segmentWidth = usableWidth / segmentCount;
+
+        float widthPerSegment = segmentWidth;
+        float firstSectionWidth = widthPerSegment * firstSegments;
+        float secondSectionWidth = widthPerSegment * secondSegments;
+        float leftFillBoundary = leftInnerRaw + secondSectionWidth;
+
+        leftFillEnd = leftFillBoundary;
+        rightFillEnd = leftFillEnd + firstSectionWidth;
+
+        leftArcBounds = new RectF(leftEdge, top, leftArcRight, bottom);
+        rightArcBounds = new RectF(rightInner, top, rightEdge, bottom);
+
+        float totalFilled = firstSectionWidth + secondSectionWidth;
+
+        // The total shapes cover first + second segments. The inner shapes cover the second
+        // segments only.
+        Pair<Float, Float> leftTotal = computeLeftArc(totalFilled);
+
+        leftArcStart = leftTotal.a;
+        leftArcSweep = leftTotal.b;
+
+        Pair<Float, Float> leftFill = computeLeftArc(secondSectionWidth);
+
+        leftFillStart = leftFill.a;
+        leftFillSweep = leftFill.b;
+
+        Pair<Float, Float> rightTotal = computeRightArc(totalFilled);
+
+        rightArcStart = rightTotal.a;
+        rightArcSweep = rightTotal.b;
+
+        Pair<Float, Float> rightFill = computeRightArc(secondSectionWidth);
+
+        rightFillStart = rightFill.a;
+        rightFillSweep = rightFill.b;
+
+        float secondEdge = leftFillEnd;
+        float rightFillEdge = rightFillEnd;
+        // Rectangles span only between the circle centres, and the arcs cover the rounded ends. An
+        // end before leftInner gives an empty rectangle, and one past rightInnerEdge is clamped to
+        // it.
+        leftFillRect = rightFillEdge <= leftInner
+                ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
+                : rightFillEdge >= rightInnerEdge
+                ? new RectF(leftInner, top, rightInnerEdge, bottom)
+                : new RectF(leftInner, top, rightFillEnd, bottom);
+
+        rightFillRect = secondEdge <= leftInner
+                ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
+                : secondEdge >= rightInnerEdge
+                ? new RectF(leftInner, top, rightInnerEdge, bottom)
+                : new RectF(leftInner, top, leftFillEnd, bottom);
+
+        invalidate();
+    }
+
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+
+        Intrinsics.e(canvas, "canvas");
+        super.onDraw(canvas);
+
+        // While segmentCount is 0, nothing is drawn, including the outline and the text.
+        if (this.segmentCount == 0) {
+            return;
+        }
+
+        // The total fill is painted with leftFillPaint first, then the second-segment part is
+        // overpainted with rightFillPaint from the left edge. Swapping the order would hide the
+        // inner fill.
+        canvas.drawArc(
+                this.leftArcBounds, this.leftArcStart, this.leftArcSweep, false, this.leftFillPaint
+        );
+        canvas.drawRect(this.leftFillRect, this.leftFillPaint);
+        canvas.drawArc(
+                this.rightArcBounds, this.rightArcStart, this.rightArcSweep, false, this.leftFillPaint
+        );
+
+        canvas.drawArc(
+                this.leftArcBounds, this.leftFillStart, this.leftFillSweep, false, this.rightFillPaint
+        );
+        canvas.drawRect(this.rightFillRect, this.rightFillPaint);
+        canvas.drawArc(
+                this.rightArcBounds, this.rightFillStart, this.rightFillSweep, false, this.rightFillPaint
+        );
+
+        canvas.drawCircle(this.circleX, this.circleY, this.circleRadius, this.circlePaint);
+
+        // The outline, text and icons come after the fills so they stay on top.
+        float rx = cornerRadius;
+        canvas.drawRoundRect(this.progressBounds, rx, rx, strokePaint);
+        canvas.drawText(this.text, this.textX, this.textBaseline, this.textPaint);
+
+        Drawable icon = this.icon;
+        if (icon != null) {
+            icon.draw(canvas);
+        }
+
+        Drawable endIcon = this.endIcon;
+        if (endIcon != null) {
+            endIcon.draw(canvas);
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // Sizes are taken regardless of the spec mode, so with wrap_content the view takes the
+        // parent's full offer.
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
+
+        this.width = w;
+        this.height = h;
+        this.setMeasuredDimension(w, h);
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        this.width = w;
+        this.height = h;
+        // Only a size change re-runs updateLayout. onMeasure stores the size but does not
+        // recompute geometry.
+        this.updateLayout();
+    }
+
+    /**
+     * Bounds are assigned only in updateLayout, and nothing is invalidated here.
+     */
+    public final void setIcon(Drawable drawable) {
+        this.icon = drawable;
+    }
+}

@@ -1,0 +1,319 @@
+package puzzle;
+
+import W4.k_2;
+
+import U2.a_2;
+
+import hint.Hint;
+
+import spec.GridSpec;
+
+import raltarix.StarSolver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row-major grid: cell i sits at row i / columnCount, column i % columnCount. rows, columns and
+ * regions all share the Cell objects in cells.
+ */
+public abstract class Board {
+	public final int rowCount;
+	public final int columnCount;
+	public final int cellCount;
+	public final Cell[] cells;
+	public final int[] partition;
+	public final CellGroup[] rows;
+	public final CellGroup[] columns;
+	public final CellGroup[] regions;
+	public int progress;
+
+	public static final List<V4.c_2> orthogonalOffsets = k_2.l0(new V4.c_2[]
+			{new V4.c_2(-1, 0), new V4.c_2(0, 1), new V4.c_2(1, 0), new V4.c_2(0, -1)});
+	public static final List<V4.c_2> allOffsets = k_2.l0(new V4.c_2[]
+			{new V4.c_2(-1, 0), new V4.c_2(-1, 1), new V4.c_2(0, 1), new V4.c_2(1, 1),
+					new V4.c_2(1, 0), new V4.c_2(1, -1), new V4.c_2(0, -1), new V4.c_2(-1, -1)});
+
+	static {
+		k_2.l0(new V4.c_2[]
+				{new V4.c_2(-1, 1), new V4.c_2(0, 1), new V4.c_2(1, 1), new V4.c_2(1, 0)});
+	}
+
+	public Board(GridSpec spec) {
+		int n;
+		rowCount = spec.rowCount;
+		columnCount = spec.columnCount;
+		cellCount = rowCount * columnCount;
+
+		int[][] oPartition = spec.layout;
+		int[] pPartition = null;
+		if (oPartition != null) {
+			n = oPartition.length;
+			ArrayList<int[]> collection = new ArrayList<int[]>(n);
+			for (int[] objItem : oPartition) {
+				Object object = objItem.clone();
+				collection.add((int[]) object);
+			}
+			collection.toArray(new int[0][]);
+		}
+
+		int[] pInitialValues;
+		int[] pSolution;
+		int[] pInitialShades;
+		boolean[] pSetViaPuzzle;
+
+		pSolution = spec.partition;
+		if (pSolution == null) {
+			pSolution = null;
+		} else {
+			pSolution = pSolution.clone();
+		}
+
+		// partition holds each cell's region id in row-major order; regions is built from it and
+		// stays null when it is absent.
+		pPartition = pSolution;
+		partition = pPartition;
+		pSolution = spec.initialValues;
+		if (pSolution != null && (pSolution = pSolution.clone()) != null) {
+			pInitialValues = pSolution;
+		} else {
+			// Any per-cell array missing from the spec defaults to 0 or false for every cell.
+			n = cellCount;
+			pInitialValues = new int[n];
+			for (int i = 0; i < n; i++) {
+				pInitialValues[i] = 0;
+			}
+		}
+
+		pSetViaPuzzle = spec.fixedValues;
+		if (pSetViaPuzzle != null && (pSetViaPuzzle = pSetViaPuzzle.clone()) != null) {
+		} else {
+			n = cellCount;
+			pSetViaPuzzle = new boolean[n];
+			for (int i = 0; i < n; i++) {
+				pSetViaPuzzle[i] = false;
+			}
+		}
+
+		pSolution = spec.initialShades;
+		if (pSolution != null && (pSolution = pSolution.clone()) != null) {
+			pInitialShades = pSolution;
+		} else {
+			n = cellCount;
+			pInitialShades = new int[n];
+			for (int i = 0; i < n; i++) {
+				pInitialShades[i] = 0;
+			}
+		}
+
+		boolean[] bArr = spec.fixedShades;
+		if (bArr != null && (bArr = bArr.clone()) != null) {
+		} else {
+			n = cellCount;
+			boolean[] zArr2 = new boolean[n];
+			for (int i = 0; i < n; i++) {
+				zArr2[i] = false;
+			}
+			bArr = zArr2;
+		}
+		int n2 = cellCount;
+		Cell[] cellArr = new Cell[n2];
+		for (int i = 0; i < n2; i++) {
+			// shades are read per cell but not stored by Cell
+			int shade = pInitialShades[i];
+			cellArr[i] =  new Cell(i, pInitialValues[i], pSetViaPuzzle[i], bArr[i]);
+		}
+		cells = cellArr;
+
+		int n3 = this.rowCount;
+		CellGroup[] cellGroupArr = new CellGroup[n3];
+		for (int i = 0; i < n3; i++) {
+			int n4 = columnCount;
+			Cell[] rowCellArr = new Cell[n4];
+			// Row-major lookup: with 5 columns, row 2 column 3 is cells[13].
+			for (int j = 0; j < n4; j++) rowCellArr[j] = cells[i * n4 + j];
+			cellGroupArr[i] = new CellGroup(rowCellArr);
+		}
+		rows = cellGroupArr;
+
+		int n5 = columnCount;
+		CellGroup[] colCellArr = new CellGroup[n5];
+		for (int i = 0; i < n5; i++) {
+			int n6 = this.rowCount;
+			Cell[] columnCellArr = new Cell[n6];
+			// Column i takes every columnCount-th cell starting at i.
+			for (int j = 0; j < n6; j++) columnCellArr[j] = cells[j * n5 + i];
+			colCellArr[i] = new CellGroup(columnCellArr);
+		}
+		columns = colCellArr;
+
+		if (pPartition != null) {
+			// A partition must name a region for every cell.
+			if (pPartition.length != cellCount) {
+				throw new IllegalArgumentException("Wrong partition size");
+			}
+
+			Integer max = (Integer) null;
+			if (pPartition.length != 0) {
+				max = pPartition[0];
+				int last = pPartition.length - 1;
+				if (1 <= last) {
+					int i = 1;
+					while (true) {
+						int p = pPartition[i];
+						if ((int) max < p) {
+							max = p;
+						}
+						if (i == last) {
+							break;
+						}
+						i++;
+					}
+				}
+			}
+			// Region count is the largest id plus one: ids {0, 2, 1, 2} give 3 regions. A negative
+			// id fails in the get below, and an id that is never used leaves an empty region.
+			int regionCount = max + 1; // Number of regions
+			List<List> regionIndicesList = new ArrayList<List>(regionCount);
+			for (int i = 0; i < regionCount; i++) {
+				regionIndicesList.add(new ArrayList<Integer>());
+			}
+
+			int index = 0;
+			for (int i : pPartition) {
+				// Cells enter each region in row-major order.
+				regionIndicesList.get(i).add(cells[index]);
+				++index;
+			}
+			CellGroup[] cellGroupArr2 = new CellGroup[regionCount];
+			for (int i = 0; i < regionCount; i++) {
+				int j = i;
+				Cell[] regionArr = (Cell[]) regionIndicesList.get(j).toArray(new Cell[0]);
+				cellGroupArr2[j] = new CellGroup(regionArr);
+			}
+			regions = cellGroupArr2;
+		} else {
+			regions = null;
+		}
+	}
+
+
+	/**
+	 * Returns in-grid neighbour indices of cell i in the order of directions, reading each offset
+	 * as (row offset, column offset).
+	 */
+	public final ArrayList<Integer> getNeighborIndices(int i, List<V4.c_2> directions) {
+		ArrayList<Integer> result = new ArrayList<Integer>();
+		for (V4.c_2 direction : directions) {
+			int rowOffset = ((Number) direction.a).intValue();
+			int columnOffset = ((Number) direction.b).intValue();
+			Integer idx = (Integer) null;
+			// The column test stops wrap-around: for i = 4 in a 5-column grid, (0, 1) would give
+			// 5, the first cell of the next row, so it is rejected. Rows off the grid fall outside
+			// 0..cellCount below.
+			boolean isValid = (i % columnCount) + columnOffset >= 0 && (i % columnCount) + columnOffset < columnCount;
+			if (isValid) {
+				int candidate = i + rowOffset * columnCount + columnOffset;
+				isValid = (candidate >= 0 && candidate < cellCount);
+				if (isValid) {
+					idx = candidate;
+				}
+			}
+			if (idx != null) {
+				result.add((int) idx);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Fresh array, so callers can change it without touching the cells.
+	 */
+	public final int[] getValues() {
+		int[] values = new int[cellCount];
+		int i = 0;
+		for (int n = cellCount; i < n; i++) {
+			values[i] = ((int) cells[i].value);
+		}
+		return values;
+	}
+
+
+	/**
+	 * Resets all cells that are not fixed and updates the progress value.
+	 */
+	public final void validate() {
+		for (Cell cell : cells) {
+			// Reset cells that are not fixed
+			if (!(cell.fixedValue)) {
+				cell.setValue(0);
+			}
+			if (!(cell.fixedShade)) {
+				if ((cell.fixedShade)) {
+					throw new IllegalArgumentException("Shade of fixedValue cell cannot be changed");
+				} else if (!Cell.validShades.contains(0)) {
+					throw new IllegalArgumentException("Wrong shade value ");
+				}
+			}
+		}
+		// Recomputed after clearing so progress matches the emptied board.
+		updateProgress();
+	}
+
+	/**
+	 * Updates the progress value from the number of placed stars.
+	 */
+	public final void updateProgress() {
+		// Flag whether the placed stars conflict
+		StarSolver starSolver = ((StarSolver)this);
+		// This cast means only StarSolver boards can update progress; any other subclass throws
+		// ClassCastException.
+		Hint hint = starSolver.findConflict();
+		starSolver.hasError = (hint != null);
+
+		int count = 0;
+		for (Cell cell : starSolver.cells) {
+			// Value 1 counts as a placed star.
+			if ((int) cell.value == 1) {
+				++count;
+			}
+		}
+
+		int newProgress = 0;
+		int totalStars = starSolver.totalStars;
+		// No placed stars always gives 0.
+		if (count != 0) {
+			// Full progress only when all stars are placed and no cell is marked
+			boolean allPlaced = count == totalStars;
+			if (allPlaced) {
+				for (Cell cell2 : starSolver.cells) {
+					if ((cell2.marked)) {
+						allPlaced = false;
+						break;
+					}
+				}
+			}
+			if (allPlaced) {
+				newProgress = 100;
+			} else {
+				// Partial progress is clamped to 1..99 so 100 means only a finished board and any
+				// placed star shows above 0: 1 of 20 stars gives 5, and 20 of 20 with a marked
+				// cell gives 99.
+				int progress = a_2.F((float) count / totalStars * 100);
+				int maxPartial = 99;
+				int minPartial = 1;
+				newProgress = Math.min(maxPartial, Math.max(minPartial, progress));
+			}
+		}
+
+		starSolver.progress = newProgress;
+	}
+
+	/**
+	 * updateProgress sets 100 only when every star is placed and no cell is marked.
+	 */
+	public final boolean isComplete() {
+		return progress == 100;
+	}
+
+}

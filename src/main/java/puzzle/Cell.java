@@ -1,0 +1,42 @@
+package puzzle;
+
+import W4.k_2;
+
+import java.util.List;
+
+public final class Cell {
+	public final int index;
+	public final boolean fixedValue;
+	public final boolean fixedShade;
+	public int value;
+	public boolean marked;
+	public boolean selected;
+	public boolean dirty;
+	public boolean flagged;
+	public boolean highlighted;
+
+	public static final List<Integer> validShades = k_2.l0(new Integer[]{0, 1, 2});
+
+	/**
+	 * Keeps index, the given start value and both fixed flags; the remaining state flags start
+	 * false.
+	 */
+	public Cell(int index, int value, boolean fixedValue, boolean fixedShade) {
+		this.index = index;
+		this.fixedValue = fixedValue;
+		this.fixedShade = fixedShade;
+
+		this.value = value;
+	}
+
+	/**
+	 * Throws for fixed-value cells even when n equals the current value; value stays public, so
+	 * direct writes skip this check.
+	 */
+	public final void setValue(int n) {
+		if (fixedValue) {
+			throw new IllegalArgumentException("Value of fixedValue cell cannot be changed");
+		}
+		value = n;
+	}
+}

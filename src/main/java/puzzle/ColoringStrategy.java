@@ -1,0 +1,299 @@
+package puzzle;
+
+import A3.o_2;
+
+import D0.h_2;
+
+import W4.j;
+import W4.l_2;
+import W4.u_2;
+import W4.v_2;
+
+import coloring.RegionColoring;
+
+import raltarix.StarSolver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * kind 0 colours regions so that orthogonally adjacent regions get different colours; any other
+ * kind shades regions by size, with a dark half and a light half. The result is computed once, in
+ * the constructor.
+ */
+public final class ColoringStrategy extends RegionColoring {
+    public final int kind;
+
+    @Override
+    public final int[] computeColors(StarSolver solver) {
+        CellGroup[] regions;
+        int heightStates;
+        switch (this.kind) {
+            case 0: {
+                regions = solver.regions;
+
+                if (regions == null) {
+                    String s = "Required value was null.";
+                    throw new IllegalArgumentException(s.toString());
+                }
+
+                int[] partition = solver.partition;
+
+                if (partition == null) {
+                    String s = "partition cannot be null";
+                    throw new IllegalStateException(s.toString());
+                }
+
+                int regionCount = regions.length;
+                int size = regionCount;
+                boolean[][] neighbors = new boolean[size][];
+                int colorCount = 0;
+
+                boolean[] row;
+                int rowLength;
+                // regionCount by regionCount adjacency matrix, all false at first.
+                for (rowLength = size; colorCount < rowLength; ++colorCount) {
+                    row = new boolean[rowLength];
+                    int j = 0;
+
+                    for (int end = rowLength; j < end; ++j) {
+                        row[j] = false;
+                    }
+
+                    neighbors[colorCount] = row;
+                }
+
+                int n = solver.cells.length;
+
+                // Two regions are adjacent when any pair of orthogonally neighbouring cells
+                // straddles them. Each pair gets marked from both sides because the scan visits
+                // both cells, so the matrix is symmetric.
+                for (int i = 0; i < n; i++) {
+                    int regionId = partition[i];
+                    ArrayList<Integer> neighborIndices = solver.getNeighborIndices(i, Board.orthogonalOffsets);
+
+                    for (int n_id : neighborIndices) {
+                        int n_region = partition[n_id];
+                        if (regionId != n_region) {
+                            neighbors[regionId][n_region] = true;
+                        }
+                    }
+                }
+
+                rowLength = regionCount;
+                ArrayList degree = new ArrayList(rowLength);
+                colorCount = 0;
+
+                // A region's degree is the number of distinct regions it touches.
+                for (int end = rowLength; colorCount < end; ++colorCount) {
+                    row = neighbors[colorCount];
+                    int adjacentCount = 0;
+                    int rowSize = row.length;
+
+                    for (int k = 0; k < rowSize; ++k) {
+                        boolean adj = row[k];
+                        Boolean isAdjacent = adj;
+                        if (isAdjacent) {
+                            ++adjacentCount;
+                        }
+                    }
+
+                    Integer boxedCount = adjacentCount;
+                    degree.add(boxedCount);
+                }
+
+                Number maxDegree;
+                if (!degree.isEmpty()) {
+                    Iterator iterator = degree.iterator();
+                    if (iterator.hasNext()) {
+                        Object best = iterator.next();
+                        if (iterator.hasNext()) {
+                            Comparable bestValue = (Comparable)best;
+
+                            do {
+                                Object next = iterator.next();
+                                Comparable nextValue = (Comparable)next;
+                                // Only a strictly larger degree replaces the best, so ties keep
+                                // the earlier region, matching the indexOf lookup below.
+                                if (bestValue.compareTo(nextValue) < 0) {
+                                    best = next;
+                                    bestValue = nextValue;
+                                }
+                            } while(iterator.hasNext());
+                        }
+
+                        maxDegree = (Number)best;
+                    } else {
+                        maxDegree = (Number)null;
+                    }
+                } else {
+                    maxDegree = (Number)null;
+                }
+
+                // Start from the region with the most neighbours
+                int startRegion;
+                if (degree.isEmpty()) {
+                    startRegion = 0;
+                } else {
+                    Integer maxDeg = ((Number)maxDegree).intValue();
+                    startRegion = degree.indexOf(maxDeg);
+                }
+                int[] colors = new int[regionCount];
+                int regionIndex = 0;
+
+                for (int end = regionCount; regionIndex < end; ++regionIndex) {
+                    colors[regionIndex] = -1;
+                }
+
+                // Layer by layer: each pass colours every region in current, then moves on to
+                // their uncoloured neighbours, sorted ascending so the visiting order is
+                // repeatable.
+                int[] current = {startRegion};
+
+                while(current.length != 0) {
+                    Set nextRegions = (Set)(new LinkedHashSet());
+
+                    for (int regionId : current) {
+                        boolean[] neighbors2 = neighbors[regionId];
+
+                        LinkedHashSet n_colors = new LinkedHashSet();
+                        ArrayList uncoloredNeighbors = new ArrayList();
+
+                        for(int i = 0; i < neighbors2.length; ++i) {
+                            if (i < neighbors[regionId].length && neighbors[regionId][i]) {
+                                int color = colors[i];
+                                int nColor = i;
+                                boolean colored = color > -1;
+                                if (colored) {
+                                    n_colors.add(color);
+                                } else {
+                                    colored = false;
+                                    if (!colored) {
+                                        uncoloredNeighbors.add(nColor);
+                                    } else {
+                                        throw new F0.c_2(0);
+                                    }
+                                }
+
+                            }
+                        }
+
+                        nextRegions.addAll(uncoloredNeighbors);
+
+                        // Smallest color not used by a colored neighbour
+                        int sColor = 0;
+
+                        // Greedy choice of the smallest free colour: neighbours coloured {0, 1, 3}
+                        // give 2. The result never exceeds the region's degree, since only colored
+                        // neighbours can block a value.
+                        while (true) {
+                            if (!n_colors.contains(sColor)) {
+                                colors[regionId] = sColor;
+                                break;
+                            }
+
+                            ++sColor;
+                        }
+                    }
+
+                    current = j.u0(nextRegions);
+                    int currentLength = current.length;
+                    if (1 < currentLength) {
+                        Arrays.sort(current);
+                    }
+                }
+
+                int colorIndex = 0;
+
+                // A -1 left here means that region is not connected to startRegion through
+                // adjacent regions.
+                while(colorIndex < regionCount) {
+                    if (colors[colorIndex] < 0) {
+                        // A region was not reached: use color 0 everywhere
+                        colors = new int[regionCount];
+                        for (int i = 0; i < regionCount; i++) {
+                            colors[i] = 0;
+                        }
+                        break;
+                    }
+
+                    ++colorIndex;
+                }
+
+                return colors;
+            }
+
+            default: {
+                regions = solver.regions;
+                if (regions == null) {
+                    String s = "Required value was null.";
+                    throw new IllegalArgumentException(s.toString());
+                }
+
+                // At most 10 regions, so that dark shades (0..4) and light shades (5..9) fit in
+                // 0..9 without overlap.
+                if (!(regions.length <= 10)) {
+                    String s = "Failed requirement.";
+                    throw new IllegalArgumentException(s.toString());
+                }
+
+                heightStates = regions.length;
+                int[] shades = new int[heightStates];
+                int s = 0;
+
+                for(int end = heightStates; s < end; ++s) {
+                    shades[s] = -1;
+                }
+
+                // The dark half is rounded down: 7 regions give 3 dark and 4 light.
+                heightStates = regions.length / 2;
+                int countDark = heightStates;
+                int countLight = regions.length - heightStates;
+                int lightShade = 5;
+                int darkShade = 0;
+
+                ArrayList Sizes;
+                for(Sizes = new ArrayList(regions.length); darkShade < regions.length; ++darkShade) {
+                    Sizes.add(regions[darkShade].cells.length);
+                }
+
+                // Region indices ordered by region size
+                Iterable sortedSizes = (Iterable)j.r0((new v_2(0, new h_2(2, Sizes))), new o_2(4));
+                ArrayList indexList = new ArrayList(l_2.m0(sortedSizes));
+                Iterator iterator = sortedSizes.iterator();
+
+                Object next;
+                while(iterator.hasNext()) {
+                    next = iterator.next();
+                    u_2 it = (u_2)next;
+                    Integer index = it.a;
+                    indexList.add(index);
+                }
+
+                int[] order = j.u0(indexList);
+
+                // Regions first in size order take dark shades 0, 1, ...; the rest take 5, 6, ...
+                // With 7 regions this gives 0..2 and 5..8.
+                for(darkShade = 0; darkShade < countDark; ++darkShade) {
+                    shades[order[darkShade]] = darkShade;
+                }
+
+                for(darkShade = 0; darkShade < countLight; ++darkShade) {
+                    shades[order[countDark + darkShade]] = darkShade + lightShade;
+                }
+
+                return shades;
+            }
+        }
+    }
+
+    public ColoringStrategy(StarSolver solver, int kind) {
+        super(0);
+        this.kind = kind;
+        // kind has to be set before this call because computeColors switches on it.
+        this.colors = this.computeColors(solver);
+    }
+}

@@ -1,0 +1,812 @@
+package raltarix;
+
+import collections.ArrayUtilsKt;
+import collections.CollectionUtilsKt;
+import collections.EmptySet;
+import collections.SetUtilsKt;
+
+import combinatorics.Combinations;
+
+import cursor.CursorUtil;
+
+import display.DisplayUtils;
+
+import hints.Hint;
+
+import moves.Move;
+
+import puzzle.Board;
+import puzzle.Cell;
+import puzzle.CellGroup;
+
+import spec.GridSpec;
+
+import tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Star Battle solver over a square grid. A cell value of 0 is undecided, 1 a star and 2 an X. Each
+ * rule returns a Hint and marks cells when findOnly is set, otherwise a move list; null means
+ * nothing was found.
+ */
+public final class StarSolver extends Board {
+    public int[] values;
+    /**
+     * Holds the last findConflict result inside the trial rules; they throw if it is still true
+     * when a new trial starts.
+     */
+    public boolean hasError;
+    public final CellGroup[] units;
+    public final int size, starsPerUnit, totalStars;
+
+    /**
+     * Units are laid out as rows at 0 to size - 1, columns at size to 2 * size - 1, then regions.
+     * createHint relies on this order. Regions are read at indices 0 to size - 1.
+     */
+    public StarSolver(GridSpec spec) {
+        super(spec);
+        final CellGroup[] regions = this.regions;
+        if (regions == null) {
+            throw new IllegalStateException("regions cannot be null");
+        } else {
+            this.size = rowCount;
+            // Grids up to 8 wide take 1 star per unit, larger ones 2; size 10 gives totalStars 20.
+            this.starsPerUnit = size <= 8 ? 1 : 2;
+            this.totalStars = starsPerUnit * size;
+            int numUnits = 3 * size;
+            final CellGroup[] allUnits = new CellGroup[numUnits];
+            for (int i = 0; i < numUnits; i++) {
+                if (i < size) {
+                    allUnits[i] = rows[i];
+                } else if (i < 2 * size) {
+                    allUnits[i] = columns[i - size];
+                } else {
+                    allUnits[i] = regions[i - 2 * size];
+                }
+            }
+            this.units = allUnits;
+            updateProgress();
+        }
+    }
+
+    /**
+     * Every empty neighbour of a star must be an X. With findOnly, stops at the first star that
+     * still has one and selects those neighbours. Otherwise a cell touching two stars gets one
+     * move per star.
+     */
+    public final Object applyAdjacencyRule(boolean findOnly) {
+        final Cell[] cells = this.cells;
+        final Integer[] neighbors = new Integer[8];
+        final ArrayList<Move> moves = new ArrayList<>();
+        for (int i = 0; i < cellCount; i++) {
+            if (cells[i].value == 1) {
+                DisplayUtils.fillNeighbors(neighbors, i, size);
+                boolean hasEmptyNeighbor = false;
+                for (int n = 0; n < 8; n++) {
+                    final Integer neighbor = neighbors[n];
+                    if (neighbor != null && cells[neighbor].value == 0) {
+                        if (findOnly) {
+                            cells[neighbor].selected = true;
+                            hasEmptyNeighbor = true;
+                        } else {
+                            moves.add(new Move(neighbor, 0, 0, 2, false));
+                        }
+                    }
+                }
+                if (findOnly && hasEmptyNeighbor) {
+                    cells[i].dirty = true;
+                    final Hint hint = new Hint();
+                    hint.setMessage(R.string.hint_adjacent_star);
+                    return hint;
+                }
+            }
+        }
+        if (findOnly) {
+            return null;
+        } else {
+            return moves.isEmpty() ? null : moves;
+        }
+    }
+
+    public final Object applyUnitRule(boolean findOnly) {
+        final CellGroup[] units = this.units;
+        final ArrayList<Move> moves = new ArrayList<>();
+        for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
+            final CellGroup unit = units[i];
+            // results pairs the new cell value with the empty cells that receive it.
+            Pair<Integer, List<Integer>> results = null;
+            {
+                final ArrayList<Integer> remaining = new ArrayList<>();
+                int found = 0;
+                for (final Cell cell : unit.cells) {
+                    switch (cell.value) {
+                        case 0:
+                            remaining.add(cell.index);
+                            break;
+                        case 1:
+                            found++;
+                            break;
+                    }
+                }
+                // A full unit turns its remaining empty cells into X. A unit whose empty cells
+                // exactly match its missing stars turns them all into stars, e.g. 2 per unit, 1
+                // found and 1 empty.
+                if (found == starsPerUnit && !remaining.isEmpty()) {
+                    results = new Pair<>(2, remaining);
+                } else if (found < starsPerUnit && remaining.size() + found == starsPerUnit) {
+                    results = new Pair<>(1, remaining);
+                }
+            }
+            if (results != null) {
+                final int newState = results.first;
+                final List<Integer> cellsToUpdate = results.second;
+                if (findOnly) {
+                    for (Cell c : unit.cells) {
+                        c.dirty = true;
+                    }
+                    final Cell[] cells = this.cells;
+                    if (newState == 1) {
+                        for (Integer index : cellsToUpdate) {
+                            cells[index].highlighted = true;
+                        }
+                        return createHint(i, R.string.hint_row_star, R.string.hint_col_star, R.string.hint_unit_star);
+                    } else {
+                        for (Integer index : cellsToUpdate) {
+                            cells[index].selected = true;
+                        }
+                        return createHint(i, R.string.hint_row_x, R.string.hint_col_x, R.string.hint_unit_x);
+                    }
+                } else {
+                    for (int index : cellsToUpdate) {
+                        moves.add(new Move(index, 0, 0, newState, false));
+                    }
+                }
+            }
+        }
+        if (findOnly) {
+            return null;
+        } else {
+            return moves.isEmpty() ? null : moves;
+        }
+    }
+
+    /**
+     * Picks the row, column or region message from the unit index, using the layout built in the
+     * constructor.
+     */
+    public final Hint createHint(int i, int rowRes, int colRes, int unitRes) {
+        final int res;
+        if (i < size) {
+            res = rowRes;
+        } else if (i < 2 * size) {
+            res = colRes;
+        } else {
+            res = unitRes;
+        }
+        final Hint hint = new Hint();
+        hint.setMessage(res);
+        return hint;
+    }
+
+    /**
+     * Tries rules from the simplest to the trial-based backtrack and returns the first move list
+     * found. With findOnly false each rule returns a move list or null, which the casts rely on.
+     * Columns are grouped only when rows gave nothing.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<Move> findHint() {
+        List<Move> move = (List<Move>) applyAdjacencyRule(false);
+        if (move == null) {
+            move = (List<Move>) applyUnitRule(false);
+            if (move == null) {
+                move = (List<Move>) applyUnitSetRule(false);
+                if (move == null) {
+                    move = (List<Move>) applyAdvancedRule(false);
+                    if (move == null) {
+                        move = (List<Move>) applyGroupRule(rows, true, false);
+                        if (move == null) {
+                            move = (List<Move>) applyGroupRule(columns, false, false);
+                        }
+                        if (move == null) {
+                            move = (List<Move>) applyBacktrackRule(false);
+                        }
+                    }
+                }
+            }
+        }
+        return move;
+    }
+
+    /**
+     * Clears every marked flag, then marks the cells of each conflict it finds. Adjacency
+     * conflicts take precedence over unit conflicts. Within each kind the hint of the last
+     * conflict found is returned, or null when there is none.
+     */
+    public final Hint findConflict() {
+        final Cell[] cells = this.cells;
+        for (int i = 0, len = cells.length; i < len; i++) cells[i].marked = false;
+
+        // Check adjacency
+        Hint adjacencyHint = null;
+        for (int i = 0; i < cellCount; i++) {
+            if (cells[i].value == 1) {
+                final int row = i / size;
+                final int col = i % size;
+                // Only the top-right, right, bottom-right and bottom neighbours are checked. The
+                // other four directions are covered when the loop reaches the other star, so each
+                // touching pair is found once.
+                final boolean hasTop = row - 1 >= 0;
+                final boolean hasRight = col + 1 < size;
+                final boolean hasBottom = row + 1 < size;
+                final Integer[] neighbors = {
+                        (hasTop && hasRight) ? i - size + 1 : null,
+                        (hasRight) ? i + 1 : null,
+                        (hasBottom && hasRight) ? i + size + 1 : null,
+                        (hasBottom) ? i + size : null,
+                };
+                for (int n = 0; n < 4; n++) {
+                    final Integer index = neighbors[n];
+                    if (index != null && cells[index].value == 1) {
+                        cells[i].marked = true;
+                        cells[index].marked = true;
+                        adjacencyHint = new Hint();
+                        adjacencyHint.setMessage(R.string.conflict_adjacent);
+                    }
+                }
+            }
+        }
+        if (adjacencyHint != null) {
+            return adjacencyHint;
+        }
+
+        // Check units
+        Hint unitHint = null;
+        for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
+            final CellGroup unit = units[i];
+            final ArrayList<Integer> remaining = new ArrayList<>();
+            int found = 0;
+            for (final Cell cell : unit.cells) {
+                switch (cell.value) {
+                    case 0:
+                        remaining.add(cell.index);
+                        break;
+                    case 1:
+                        found++;
+                        break;
+                }
+            }
+            final int numRemaining = remaining.size();
+            final Hint thisHint;
+            if (found > starsPerUnit) {
+                thisHint = createHint(i, R.string.conflict_row_star, R.string.conflict_col_star, R.string.conflict_unit_star);
+            } else if (numRemaining < (starsPerUnit - found)) {
+                thisHint = createHint(i, R.string.conflict_row_x, R.string.conflict_col_x, R.string.conflict_unit_x);
+            } else {
+                thisHint = null;
+            }
+            if (thisHint != null) {
+                for (Cell c : unit.cells) c.marked = true;
+            }
+            if (thisHint != null) unitHint = thisHint;
+        }
+        if (unitHint != null) {
+            return unitHint;
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns each way to choose placementCount of availableCells as stars, paired with the rest
+     * of availableCells as X. A count of 0 or less throws. For size 5, cells [0, 2, 4] and count
+     * 2, no pair touches, giving three candidates such as stars {0, 2} with X {4}.
+     */
+    public final ArrayList<Pair<int[], int[]>> generatePlacements(int placementCount, ArrayList<Integer> availableCells) {
+        if (placementCount <= 0) {
+            throw new IllegalArgumentException("Number of toPlace stars should be at least 1.");
+        }
+        final ArrayList<Pair<int[], int[]>> candidates = new ArrayList<>();
+        final int[] remaining = CollectionUtilsKt.toIntArray(availableCells);
+        final int[] cHolder = new int[placementCount];
+        final ArrayList<int[]> combinations = new ArrayList<>();
+        Combinations.generate(remaining, placementCount, 0, remaining.length - 1, 0, cHolder, combinations);
+        final int size = this.size;
+        final Integer[] neighbors = new Integer[8];
+        combinationLoop:
+        for (int[] combination : combinations) {
+            switch (placementCount) {
+                // Only this pair is checked against itself: two neighbouring cells can never both
+                // be stars.
+                case 2: {
+                    final int first = combination[0];
+                    final int second = combination[1];
+                    DisplayUtils.fillNeighbors(neighbors, first, size);
+                    for (int n = 0; n < 8; n++) {
+                        final Integer n0 = neighbors[n];
+                        if (n0 != null && n0 == second) {
+                            continue combinationLoop;
+                        }
+                    }
+                }
+                default: {
+                    for (int index : combination) {
+                        DisplayUtils.fillNeighbors(neighbors, index, size);
+                        for (int n = 0; n < 8; n++) {
+                            Integer index1 = neighbors[n];
+                            if (index1 != null && cells[index1].value == 1) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            final ArrayList<Integer> possibleXCells = new ArrayList<>();
+            for (int c : availableCells) {
+                boolean found = false;
+                for (int candidate : combination) {
+                    if (c == candidate) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    possibleXCells.add(c);
+                }
+            }
+            candidates.add(new Pair<>(combination, CollectionUtilsKt.toIntArray(possibleXCells)));
+        }
+        return candidates;
+    }
+
+    /**
+     * Compares s consecutive rows (or columns) with the regions whose open cells touch them.
+     * Returns a Hint, a move list or null; regions must be set.
+     */
+    public final Object applyGroupRule(CellGroup[] groups, boolean horizontalUnits, boolean findOnly) {
+        final int size = this.size;
+        // For size 10 this tries s = 2 to 5, and g covers every window start from 0 to size - s.
+        for (int s = 2, end = size / 2 + 1; s < end; s++) {
+            for (int g = 0, maxIndex = size - s + 1; g < maxIndex; g++) {
+                final Set<Integer> possibleArea = new LinkedHashSet<>();
+                for (int i = g, m = g + s; i < m; i++) {
+                    for (Cell c : groups[i].cells) possibleArea.add(c.index);
+                }
+                final ArrayList<CellGroup> fullUnits = new ArrayList<>();
+                final ArrayList<CellGroup> partialUnits = new ArrayList<>();
+                final CellGroup[] regions = this.regions;
+                if (regions != null) {
+                    for (CellGroup unit : regions) {
+                        // Stars count as remaining here; only X cells are left out. A region whose
+                        // open cells all lie in the window is full.
+                        final Set<Integer> remainingEmpty = new LinkedHashSet<>();
+                        for (Cell c : unit.cells) {
+                            if (c.value != 2) {
+                                remainingEmpty.add(c.index);
+                            }
+                        }
+                        if (possibleArea.containsAll(remainingEmpty)) {
+                            fullUnits.add(unit);
+                        } else if (!CollectionUtilsKt.intersect(possibleArea, remainingEmpty).isEmpty()) {
+                            partialUnits.add(unit);
+                        }
+                    }
+                } else {
+                    throw new IllegalStateException("regions cannot be null");
+                }
+                final ArrayList<Move> moves = new ArrayList<>();
+                Hint groupHint = null;
+                // The s full regions supply s * starsPerUnit stars inside the window, exactly what
+                // the s lines need, so no partial region may put a star there.
+                if (fullUnits.size() == s) {
+                    // We know the group contains all stars for all the units it intersects with
+                    boolean moved = false;
+                    for (CellGroup unit : partialUnits) {
+                        for (Cell c : unit.cells) {
+                            if (possibleArea.contains(c.index) && c.value == 0) {
+                                if (findOnly) {
+                                    c.selected = true;
+                                    moved = true;
+                                } else {
+                                    moves.add(new Move(c.index, 0, 0, 2, false));
+                                }
+                            }
+                        }
+                    }
+                    // moved is only set with findOnly, so without it groupHint stays null. The
+                    // second deduction is then also tried and adds to the same move list.
+                    if (moved) {
+                        for (CellGroup unit : fullUnits) {
+                            for (Cell c : unit.cells) {
+                                c.dirty = true;
+                            }
+                        }
+                        groupHint = new Hint();
+                        groupHint.setMessage(horizontalUnits ? R.string.hint_group_rows : R.string.hint_group_cols);
+                    }
+                }
+                if (groupHint == null) {
+                    // The window needs s * starsPerUnit stars and only these s regions reach it,
+                    // so every star of those regions lies inside. Their open cells outside become
+                    // X.
+                    if (fullUnits.size() + partialUnits.size() == s) {
+                        // No unit in the group can have its stars outside the group
+                        boolean moved = false;
+                        for (CellGroup unit : partialUnits) {
+                            for (Cell c : unit.cells) {
+                                if (!possibleArea.contains(c.index) && c.value == 0) {
+                                    if (findOnly) {
+                                        c.selected = true;
+                                        moved = true;
+                                    } else {
+                                        moves.add(new Move(c.index, 0, 0, 2, false));
+                                    }
+                                }
+                            }
+                        }
+                        if (moved) {
+                            for (int index : possibleArea) {
+                                cells[index].dirty = true;
+                            }
+                            groupHint = new Hint();
+                            groupHint.setMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
+                        }
+                    }
+                }
+                // With findOnly, a window without a hint moves on; without it, the first window
+                // that produced any moves is returned.
+                if (groupHint != null) {
+                    if (findOnly) {
+                        return groupHint;
+                    }
+                } else {
+                    if (findOnly) continue;
+                }
+                if (moves.isEmpty()) {
+                    continue;
+                }
+                return moves;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns a Hint when findOnly is set, otherwise a one-move list, or null. The grid must hold
+     * no conflict on entry; each trial checks hasError and throws IllegalStateException if it is
+     * still set.
+     */
+    public final Object applyBacktrackRule(boolean findOnly) {
+        final Cell[] cells = this.cells;
+        final int size = this.size;
+        Object result = null;
+        // Tries every empty cell as a star in turn. A hypothesis that breaks the grid proves the
+        // cell must be an X. The method stops at the first cell that gives a result.
+        for (int original = 0; original < cellCount; original++) {
+            if (cells[original].value != 0) {
+                continue;
+            }
+            // Try placing a star at a specific location
+            cells[original].setValue(1);
+            final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>(SetUtilsKt.mapCapacity(1));
+            toUpdate.add(original);
+            final Integer[] neighbors = new Integer[8];
+            DisplayUtils.fillNeighbors(neighbors, original, size);
+            for (int n = 0; n < 8; n++) {
+                final Integer index = neighbors[n];
+                if (index != null && cells[index].value == 0) {
+                    cells[index].setValue(2);
+                    toUpdate.add(index);
+                }
+            }
+            // hasError still holds the last findConflict result, so this checks that the previous
+            // trial was fully undone.
+            if (hasError) {
+                throw new IllegalStateException("Grid should not contain error");
+            }
+            // X'ing the empty neighbours takes them out as candidates for the unit check. Any
+            // conflict now proves this cell cannot hold a star.
+            hasError = findConflict() != null;
+
+            if (hasError) {
+                if (findOnly) {
+                    cells[original].selected = true;
+                    final Hint thisHint = new Hint();
+                    thisHint.setMessage(R.string.hint_backtrack_star);
+                    result = thisHint;
+                } else {
+                    result = CursorUtil.listOf(new Move(original, 0, 0, 2, false));
+                }
+            } else {
+                // Look for the smallest unit that has no valid placement left with this star
+                int bestUnitSize = size * size;
+                int bestUnit = -1;
+                for (int u = 0; u < units.length; u++) {
+                    final CellGroup unit = units[u];
+                    final ArrayList<Integer> possibleStars = new ArrayList<>();
+                    int found = 0;
+                    for (final Cell c : unit.cells) {
+                        switch (c.value) {
+                            case 0:
+                                possibleStars.add(c.index);
+                                break;
+                            case 1:
+                                found++;
+                                break;
+                        }
+                    }
+                    // This is never negative here: the conflict check above rules out a unit with
+                    // more than starsPerUnit stars, which generatePlacements would reject.
+                    final int toPlace = starsPerUnit - found;
+                    if (toPlace != 0) {
+                        boolean hasValidPlacements = false;
+                        // Each placement is tested against the whole grid, so it also fails when
+                        // it starves another unit or touches an existing star.
+                        for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
+                            for (int index : placement.first) {
+                                cells[index].setValue(1);
+                            }
+                            for (int index : placement.second) {
+                                cells[index].setValue(2);
+                            }
+                            if (hasError) {
+                                throw new IllegalStateException("Grid should not contain error");
+                            }
+                            hasError = findConflict() != null;
+                            if (!hasError) {
+                                hasValidPlacements = true; // We know there is at least one possibility.
+                            }
+                            // Placement cells were all empty before, so resetting them to 0
+                            // restores the grid; the check after the reset confirms it.
+                            for (int index : placement.first) {
+                                cells[index].setValue(0);
+                            }
+                            for (int index : placement.second) {
+                                cells[index].setValue(0);
+                            }
+                            hasError = findConflict() != null;
+                            if (hasError) {
+                                throw new IllegalStateException("Grid should not contain error");
+                            }
+                            // One conflict-free placement is enough to clear this unit, so the
+                            // rest are skipped.
+                            if (hasValidPlacements) break;
+                        }
+                        if (!hasValidPlacements) {
+                            // All possibilities resulted in a conflict.
+                            if (unit.cells.length < bestUnitSize) {
+                                bestUnitSize = unit.cells.length;
+                                bestUnit = u;
+                            }
+                        }
+                    }
+                }
+                if (bestUnit != -1) {
+                    if (findOnly) {
+                        cells[original].selected = true;
+                        for (Cell c : units[bestUnit].cells) {
+                            c.dirty = true;
+                        }
+                        result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
+                    } else {
+                        result = CursorUtil.listOf(new Move(original, 0, 0, 2, false));
+                    }
+                }
+            }
+            // toUpdate holds the trial star and the neighbours it turned into X, all empty before.
+            // This runs before any return, so a result never leaves the trial on the grid.
+            for (int i : toUpdate) cells[i].setValue(0);
+            hasError = findConflict() != null;
+            if (hasError) {
+                throw new IllegalStateException("Grid should not contain error");
+            }
+            if (result != null) return result;
+        }
+        return null;
+    }
+
+    /**
+     * For each unit, tries every way to place its missing stars and keeps the placements that
+     * leave the grid conflict-free. It reports cells that are a star in all of them or an X in all
+     * of them. Needs a conflict-free grid with no unit over quota.
+     */
+    public final Object applyAdvancedRule(boolean findOnly) {
+        final CellGroup[] units = this.units;
+        final Cell[] cells = this.cells;
+        final ArrayList<Move> moves = new ArrayList<>();
+        final ArrayList<Pair<Set<Integer>, Set<Integer>>> starsAndXByUnit = new ArrayList<>(units.length);
+        final Integer[] neighbors = new Integer[8];
+
+        // Compute star and "X" positions from unit hypotheses
+        for (CellGroup unit : units) {
+            final ArrayList<Integer> possibleStars = new ArrayList<>();
+            int found = 0;
+            for (final Cell c : unit.cells) {
+                switch (c.value) {
+                    case 0:
+                        possibleStars.add(c.index);
+                        break;
+                    case 1:
+                        found++;
+                        break;
+                }
+            }
+            final int toPlace = starsPerUnit - found;
+            final Set<Integer> empty = EmptySet.INSTANCE;
+            final Pair<Set<Integer>, Set<Integer>> pair;
+            if (toPlace == 0) {
+                // We already know the position of all the stars.
+                pair = new Pair<>(empty, empty);
+            } else {
+                final ArrayList<Set<Integer>> starPositions = new ArrayList<>();
+                final ArrayList<Set<Integer>> xPositions = new ArrayList<>();
+                for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
+                    final int[] stars = placement.first;
+                    final int[] xCells = placement.second;
+                    for (int index : stars) {
+                        cells[index].setValue(1);
+                    }
+                    for (int index : xCells) {
+                        cells[index].setValue(2);
+                    }
+                    if (hasError) {
+                        throw new IllegalStateException("Grid should not contain error");
+                    }
+                    hasError = findConflict() != null;
+                    if (!hasError) {
+                        // The X set is the unit's unused empty cells plus the empty neighbours of
+                        // the placed stars, which may lie outside the unit.
+                        final LinkedHashSet<Integer> xSet = new LinkedHashSet<>(SetUtilsKt.mapCapacity(xCells.length));
+                        for (int index : xCells) xSet.add(index);
+                        for (int index : stars) {
+                            DisplayUtils.fillNeighbors(neighbors, index, size);
+                            for (int n = 0; n < 8; n++) {
+                                final Integer index1 = neighbors[n];
+                                if (index1 != null && cells[index1].value == 0) {
+                                    xSet.add(index1);
+                                }
+                            }
+                        }
+                        starPositions.add(ArrayUtilsKt.toSet(stars));
+                        xPositions.add(xSet);
+                    }
+                    for (int index : stars) {
+                        cells[index].setValue(0);
+                    }
+                    for (int index : xCells) {
+                        cells[index].setValue(0);
+                    }
+                    hasError = findConflict() != null;
+                    if (hasError) {
+                        throw new IllegalStateException("Grid should not contain error");
+                    }
+                }
+                // Keep only the positions shared by every valid placement
+                final Set<Integer> commonStars;
+                // When no placement survives, both sets stay empty and the unit yields nothing.
+                if (starPositions.isEmpty()) {
+                    commonStars = empty;
+                } else {
+                    final Iterator<Set<Integer>> iterator = starPositions.iterator();
+                    Set<Integer> reduced = iterator.next();
+                    while (iterator.hasNext()) {
+                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                    }
+                    commonStars = reduced;
+                }
+                // Take size 5 with one star per unit, and row 0 with only cells 0 and 1 empty
+                // while row 1 is empty. A star at 0 gives X {1, 5, 6}, a star at 1 gives X {0, 5,
+                // 6, 7}, so cells 5 and 6 are X in both.
+                final Set<Integer> commonX;
+                if (xPositions.isEmpty()) {
+                    commonX = empty;
+                } else {
+                    final Iterator<Set<Integer>> iterator = xPositions.iterator();
+                    Set<Integer> reduced = iterator.next();
+                    while (iterator.hasNext()) {
+                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                    }
+                    commonX = reduced;
+                }
+                pair = new Pair<>(commonStars, commonX);
+            }
+            starsAndXByUnit.add(pair);
+        }
+
+        // We found some definite star positions
+        int index = 0;
+        // All definite stars across units are reported before any X. Without findOnly, a cell can
+        // be added once for each unit that deduces it.
+        for (final Pair<Set<Integer>, Set<Integer>> pair : starsAndXByUnit) {
+            final int unitIndex = index++;
+            final CellGroup unit = units[unitIndex];
+            final Set<Integer> stars = pair.first;
+            if (!stars.isEmpty()) {
+                if (findOnly) {
+                    for (Cell c : unit.cells) c.dirty = true;
+                    for (int starIndex : stars) cells[starIndex].highlighted = true;
+                    return createHint(unitIndex, R.string.hint_multiple_row_star, R.string.hint_multiple_col_star, R.string.hint_multiple_star);
+                } else {
+                    for (int starIndex : stars) moves.add(new Move(starIndex, 0, 0, 1, false));
+                }
+            }
+        }
+
+        // We found some definite "X" positions
+        index = 0;
+        for (final Pair<Set<Integer>, Set<Integer>> pair : starsAndXByUnit) {
+            final int unitIndex = index++;
+            final CellGroup unit = units[unitIndex];
+            final Set<Integer> moveCells = pair.second;
+            if (!moveCells.isEmpty()) {
+                if (findOnly) {
+                    for (Cell c : unit.cells) c.dirty = true;
+                    for (int starIndex : moveCells) cells[starIndex].selected = true;
+                    return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
+                } else {
+                    for (int starIndex : moveCells) moves.add(new Move(starIndex, 0, 0, 2, false));
+                }
+            }
+        }
+        return findOnly ? null : moves.isEmpty() ? null : moves;
+    }
+
+    /**
+     * Works like applyAdvancedRule for stars only, without the conflict check. Placements are
+     * filtered only by the pairwise test in generatePlacements. For size 10, row 0 with only cells
+     * 0, 1 and 3 empty: {0, 1} touch, leaving {0, 3} and {1, 3}, so cell 3 must be a star.
+     */
+    public final Object applyUnitSetRule(boolean findOnly) {
+        final CellGroup[] units = this.units;
+        final ArrayList<Move> moves = new ArrayList<>();
+        for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
+            final CellGroup unit = units[i];
+            final ArrayList<Integer> possibleStars = new ArrayList<>();
+            int found = 0;
+            for (final Cell c : unit.cells) {
+                switch (c.value) {
+                    case 0:
+                        possibleStars.add(c.index);
+                        break;
+                    case 1:
+                        found++;
+                        break;
+                }
+            }
+            // A unit holding more stars than starsPerUnit gives a negative count, which
+            // generatePlacements rejects with an exception.
+            final int toPlace = starsPerUnit - found;
+            Set<Integer> stars = EmptySet.INSTANCE;
+            if (toPlace != 0) {
+                final ArrayList<Set<Integer>> starPositions = new ArrayList<>();
+                for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
+                    final int[] stars0 = placement.first;
+                    starPositions.add(ArrayUtilsKt.toSet(stars0));
+                }
+                if (!starPositions.isEmpty()) {
+                    // Keep only the positions shared by every placement
+                    final Iterator<Set<Integer>> iterator = starPositions.iterator();
+                    Set<Integer> reduced = iterator.next();
+                    while (iterator.hasNext()) {
+                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                    }
+                    stars = reduced;
+                }
+            }
+            if (!stars.isEmpty()) {
+                if (findOnly) {
+                    for (Cell c : unit.cells) c.dirty = true;
+                    for (int starIndex : stars) cells[starIndex].highlighted = true;
+                    return createHint(i, R.string.hint_set_row_star, R.string.hint_set_col_star, R.string.hint_set_star);
+                } else {
+                    for (int starIndex : stars) moves.add(new Move(starIndex, 0, 0, 1, false));
+                }
+            }
+        }
+        return findOnly ? null : moves.isEmpty() ? null : moves;
+    }
+}

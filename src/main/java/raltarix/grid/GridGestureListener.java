@@ -1,0 +1,79 @@
+package raltarix.grid;
+
+import viewmodel.StarBattleViewModel;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.cybetro.grid_puzzle.star_battle.ui.puzzle.view.RaltaRixView;
+
+import kotlinutil.KotlinIntrinsics;
+
+import selection.OnCellSelectedListener;
+
+/**
+ * Gesture callbacks for the puzzle grid; they read and write the view's touch fields directly.
+ */
+public final class GridGestureListener extends android.view.GestureDetector.SimpleOnGestureListener {
+
+    public final RaltaRixView view;
+
+    public GridGestureListener(RaltaRixView raltaRixView) {
+        this.view = raltaRixView;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        RaltaRixView raltaRixView = this.view;
+        // Set on every long press, even one outside the grid, before any hit test.
+        raltaRixView.touchDisabled = true;
+        Number cellIndex = raltaRixView.boardLayout.indexAt(e.getX(), e.getY());
+        if (cellIndex != null) {
+            int index = cellIndex.intValue();
+            StarBattleViewModel vm = raltaRixView.getRaltaRixViewModel();
+            if (vm != null) {
+                OnCellSelectedListener listener = vm.cellSelectedListener;
+                if (listener != null) {
+                    // The listener gets the view model's current input mode, so a long press acts
+                    // like a tap in that mode.
+                    listener.onCellSelected(index, vm.inputMode);
+                }
+                vm.updateState();
+            }
+
+            // Haptic feedback 0 is the long-press constant; it fires whenever a cell was hit, even
+            // with no view model.
+            raltaRixView.performHapticFeedback(0);
+        }
+
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        KotlinIntrinsics.checkParameterNotNull(e2, "e2");
+        // Marked before the checks below, so a scroll that starts outside the grid or uses two
+        // fingers still counts as dragging.
+        this.view.dragSelecting = true;
+        if (!this.view.touchInsideGrid) return true;
+        if (e2.getPointerCount() != 1) return true;
+
+        // 1. Wir berechnen IMMER den Index unter dem aktuellen Finger
+        float x = e2.getX();
+        float y = e2.getY();
+        Integer cellIndex = this.view.boardLayout.indexAt(x, y);
+
+        // 2. Wenn wir ÜBERHAUPT im Grid sind, fügen wir ihn zu einer Liste hinzu
+        if (cellIndex != null) {
+            int index = cellIndex;
+
+            // 3. Wir fügen ihn zur Selected-Liste hinzu
+            if (this.view.selectedCells.add(index)) {
+                this.view.invalidate();
+            }
+        }
+        // Wenn cellIndex null ist (Finger außerhalb Grid), passiert hier nichts.
+
+        return true;
+    }
+}
