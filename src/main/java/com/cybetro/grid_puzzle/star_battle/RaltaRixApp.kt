@@ -1,0 +1,16 @@
+package com.cybetro.grid_puzzle.star_battle
+
+import android.content.Context
+import grid_puzzle.shared.app.base.GridPuzzleApp
+
+/**
+ * The Star Battle application.
+ */
+class RaltaRixApp : GridPuzzleApp() {
+	override val hasIntro = true
+
+	companion object {
+		@JvmStatic
+		fun getAppName(context: Context): String = context.getString(R.string.app_name)
+	}
+}
