@@ -5,25 +5,26 @@ import android.graphics.Rect;
 
 import display.DisplayUtils;
 
-import app.settings.ViewConstants;
+import app.settings.VoidSize;
 
-import kotlinutil.KotlinIntrinsics;
-
-import db.DbUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardLayout {
     public final Context context;
     public boolean active;
     public int rows;
     public int columns;
-    public int boardSize;
+    public int cellCount;
+    public int gridSize;
+    public int width;
+    public int height;
     public int originX;
     public int originY;
 
     public int cellSize;
     public final int maxCellSize;
-    public float textSize;
-    public float strokeWidth;
+    public float voidRadius;
+    public float markRadius;
     public final int touchSlop;
 
     public final int cellPadding;
@@ -31,16 +32,16 @@ public final class BoardLayout {
 
     public int cellSpacing;
 
-    public final int gridLinesTotal;
-    public final int minTouchSize;
-    public int anchorX;
+    public final int borderWidth;
+    public final int bottomInset;
+    public int offsetX;
     public int anchorY;
 
-    public float[] lineCoords;
+    public float[] gridLines;
 
-    public float[] thickLineCoords;
+    public float[] regionLines;
 
-    public float[] cellCoords;
+    public float[] borderLines;
 
     public float[] cellCenters;
 
@@ -55,13 +56,13 @@ public final class BoardLayout {
         if (!this.active) {
             return null;
         } else {
-            int offsetX = DbUtil.roundToInt(x - (float)this.originX);
-            int offsetY = DbUtil.roundToInt(y - (float)this.originY);
+            int offsetX = Math.round(x - (float)this.originX);
+            int offsetY = Math.round(y - (float)this.originY);
             if (offsetX < 0) {
                 return null;
-            } else if (offsetX >= this.boardSize - this.gridLineWidth) {
+            } else if (offsetX >= this.gridSize - this.gridLineWidth) {
                 return null;
-            } else if (offsetY >= 0 && offsetY < this.boardSize - this.gridLineWidth) {
+            } else if (offsetY >= 0 && offsetY < this.gridSize - this.gridLineWidth) {
                 int cellPitch = this.cellSize + this.gridLineWidth;
                 int row = offsetY / cellPitch;
                 int col = offsetX / cellPitch;
@@ -109,16 +110,16 @@ public final class BoardLayout {
      */
     public BoardLayout(Context context) {
         super();
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.touchSlop = DisplayUtils.dpToPx(context, 48.0F);
         this.cellPadding = DisplayUtils.dpToPx(this.context, 12.0F);
         this.gridLineWidth = DisplayUtils.dpToPx(this.context, 1.0F);
         // Equals three grid line widths.
-        this.gridLinesTotal = this.gridLineWidth * 3;
+        this.borderWidth = this.gridLineWidth * 3;
         this.maxCellSize = DisplayUtils.dpToPx(this.context, 60.0F);
-        this.textSize = DisplayUtils.dpToPxFloat(this.context, ViewConstants.defaults.textSize);
-        this.strokeWidth = DisplayUtils.dpToPxFloat(this.context, 10.0F);
-        this.minTouchSize = DisplayUtils.dpToPx(this.context, 40.0F);
+        this.voidRadius = DisplayUtils.spToPx(this.context, VoidSize.DEFAULT.spSize);
+        this.markRadius = DisplayUtils.dpToPxFloat(this.context, 10.0F);
+        this.bottomInset = DisplayUtils.dpToPx(this.context, 40.0F);
     }
 }

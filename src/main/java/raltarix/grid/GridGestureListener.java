@@ -1,15 +1,15 @@
 package raltarix.grid;
 
-import viewmodel.StarBattleViewModel;
+import viewmodel.PuzzleViewModel;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.view.RaltaRixView;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import selection.OnCellSelectedListener;
+import game.OnCellSelectedListener;
 
 /**
  * Gesture callbacks for the puzzle grid; they read and write the view's touch fields directly.
@@ -24,22 +24,21 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
 
     @Override
     public void onLongPress(MotionEvent e) {
-        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         RaltaRixView raltaRixView = this.view;
         // Set on every long press, even one outside the grid, before any hit test.
         raltaRixView.touchDisabled = true;
         Number cellIndex = raltaRixView.boardLayout.indexAt(e.getX(), e.getY());
         if (cellIndex != null) {
             int index = cellIndex.intValue();
-            StarBattleViewModel vm = raltaRixView.getRaltaRixViewModel();
+            PuzzleViewModel vm = raltaRixView.getRaltaRixViewModel();
             if (vm != null) {
-                OnCellSelectedListener listener = vm.cellSelectedListener;
+                OnCellSelectedListener listener = vm.gameState;
                 if (listener != null) {
-                    // The listener gets the view model's current input mode, so a long press acts
-                    // like a tap in that mode.
-                    listener.onCellSelected(index, vm.inputMode);
+                    // A long press places a star, with dots around it when auto-place dots is on.
+                    listener.applyAutoMark(index, vm.autoMarkObstacles);
                 }
-                vm.updateState();
+                vm.refresh();
             }
 
             // Haptic feedback 0 is the long-press constant; it fires whenever a cell was hit, even
@@ -51,7 +50,7 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        KotlinIntrinsics.checkParameterNotNull(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // Marked before the checks below, so a scroll that starts outside the grid or uses two
         // fingers still counts as dragging.
         this.view.dragSelecting = true;

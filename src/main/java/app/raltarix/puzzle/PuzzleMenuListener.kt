@@ -1,22 +1,23 @@
 package app.raltarix.puzzle
 
-import Q.B0_2
-import Q.r_2
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import dialogs.ConfirmResetDialog
 import format.HintTransform
 import hints.Hint
-import n.Z0_2
 import util.DisplayUtils
 
 /**
  * Handles the puzzle toolbar's menu clicks and sets a view's bottom margin from the window insets.
  */
-class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
+class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsListener,
+    Toolbar.OnMenuItemClickListener {
 
     /**
      * Returns true for the four puzzle actions and false for any other item, so the click counts
@@ -31,7 +32,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                 // The reset dialog is only shown while the activity is neither finishing nor
                 // destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    dialog.d(activity.r(), "confirmResetDialog")
+                    dialog.show(activity.supportFragmentManager, "confirmResetDialog")
                 }
             }
             R.id.piToolbarUndo -> {
@@ -118,7 +119,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                 // With no hint at all, the finished message is shown.
                 val shown = hint ?: Hint().apply { addMessage(R.string.msgFinished) }
                 val text = shown.parts.joinToString(" ", transform = HintTransform(activity, 3, shown))
-                activity.showSnackbar(text, true)
+                activity.showPuzzleMessage(text, true)
             }
             R.id.piToolbarCheck -> {
                 val viewModel = activity.viewModel
@@ -153,7 +154,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                     }
                     id
                 }
-                activity.showSnackbar(activity.resources.getString(messageId), false)
+                activity.showPuzzleMessage(activity.resources.getString(messageId), false)
             }
             else -> {
                 result = false
@@ -166,12 +167,12 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
      * Bottom margin is the inset's bottom plus 32dp; a 48px inset at density 2 gives 48 + 64 =
      * 112px.
      */
-    override fun h(view: View, insets: B0_2): B0_2 {
-        val systemInsets = insets.a.f(7)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val extraMargin = DisplayUtils.dpToPx(activity, 32f)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = systemInsets.d + extraMargin
+        params.bottomMargin = systemInsets.bottom + extraMargin
         view.layoutParams = params
-        return B0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -10,7 +10,7 @@ import t2.E0_2
 import y2.a_2
 
 /**
- * Action 0 ends a reset; any other value starts the ads library and loads an ad.
+ * Action 0 ends the solved sequence; any other value starts the ads library and loads an ad.
  */
 class RaltaRixTask(
     val activity: RaltaRixActivity,
@@ -19,16 +19,16 @@ class RaltaRixTask(
 
     override fun run() {
         when (action) {
-            // Reset is enabled again; an ad that is not ready yet is flagged in nextPending
-            // instead.
+            // Reset is enabled again; while the screen is not resumed the ad is flagged in
+            // showAdPending instead.
             0 -> {
-                (activity.binding.overlayText as TextView).visibility = View.INVISIBLE
-                activity.viewModel.isResetting = false
-                activity.u()?.m0(true)
+                (activity.binding.timer as TextView).visibility = View.INVISIBLE
+                activity.viewModel.isPaused = false
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 activity.setMenuItemEnabled(R.id.piToolbarReset, true)
-                when (activity.viewModel.adReady) {
+                when (activity.viewModel.isActive) {
                     true -> activity.showInterstitialAd()
-                    false -> activity.viewModel.nextPending = true
+                    false -> activity.viewModel.showAdPending = true
                 }
             }
             else -> {

@@ -28,21 +28,21 @@ import kotlinx.coroutines.launch
 import ads.AdManager
 import app.ui.MenuActivity
 import callbacks.ActivityCallbacks
-import app.raltarix.puzzle.AdsConsentCoroutine
+import app.raltarix.puzzle.checkAdsConsent
 import app.raltarix.puzzle.ClickListenerAdapter
 import app.raltarix.puzzle.LifecycleCallback
-import app.raltarix.puzzle.LoadPuzzleCoroutine
+import app.raltarix.puzzle.loadPuzzle
 import app.raltarix.puzzle.PuzzleMenuListener
 import app.raltarix.puzzle.ViewModelObserverCallback
 import databinding.ActivityStarBattleBinding
 import level.DifficultyLevel
 import listeners.SnackbarActionListener
 import puzzle.PuzzleFragment
-import puzzle.PuzzleViewModel
 import reward.PuzzleDialogListener
 import reward.RewardDialogFragment
 import reward.RewardDialogListener
 import timer.PuzzleTimer
+import viewmodel.PuzzleViewModel
 
 class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener,
     PuzzleDialogListener {
@@ -77,6 +77,8 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         super.onPause()
         viewModel.isActive = false
         puzzleTimer.pause()
+        // The game observer is added again on resume.
+        viewModel.boardLive.removeObservers(this)
     }
 
     override fun onResume() {
@@ -99,7 +101,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
             false -> View.INVISIBLE
         }
 
-        viewModel.viewModelLiveData2.observe(this, ViewModelObserverCallback(this, 1))
+        viewModel.boardLive.observe(this, ViewModelObserverCallback(this, 1))
 
         // The flag is cleared before showing so a later resume does not show the ad a second time.
         if (viewModel.showAdPending) {
@@ -157,7 +159,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
                                 puzzleTimer = PuzzleTimer(binding.chronometer, viewModel)
                                 ViewCompat.setOnApplyWindowInsetsListener(binding.fab, PuzzleMenuListener(this))
                                 binding.fab.setOnClickListener(ClickListenerAdapter(this, 1))
-                                viewModel.viewModelLiveData.observe(this, ViewModelObserverCallback(this, 0))
+                                viewModel.loadedLive.observe(this, ViewModelObserverCallback(this, 0))
                                 loadPuzzle()
                                 return
                             }
@@ -171,7 +173,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    fun openNextPuzzle() {
+    override fun openNextPuzzle() {
         val fragment = supportFragmentManager.findFragmentByTag("rewardDialog")
         // The dialog is dismissed only on a live activity. State loss is allowed because this may
         // run after state was saved.
@@ -205,11 +207,11 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         }
     }
 
-    fun showPuzzleMessage(message: String, showErrors: Boolean) {
+    override fun showPuzzleMessage(message: String, showErrors: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment)
         if (fragment != null && fragment is PuzzleFragment) {
             if (showErrors) {
-                fragment.viewModel.showErrors = true
+                fragment.viewModel.showCandidates = true
                 // Redraws at once so the errors show without waiting for another change.
                 fragment.binding!!.raltaRixView.invalidate()
             }
@@ -228,7 +230,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
 
     fun showRewardDialog() {
         // Elapsed time is 0 when no puzzle state has loaded yet.
-        val puzzleTime = viewModel.puzzleState?.elapsedTime ?: 0L
+        val puzzleTime = viewModel.gameState?.elapsedTime ?: 0L
         val difficulty = viewModel.difficulty
         val puzzleIndex = viewModel.puzzleIndex
         val nextEnabled = viewModel.nextPuzzleIndex != null
@@ -243,6 +245,15 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
             // The dialog is skipped when the activity is finishing or destroyed.
             !isFinishing && !isDestroyed
         }?.show(supportFragmentManager, "rewardDialog")
+    }
+
+    // The confirm-reset dialog's "reset": the board, its history and its time start again.
+    override fun resetPuzzle() {
+        val game = viewModel.gameState ?: return
+        puzzleTimer.pause()
+        game.reset()
+        viewModel.isSolved = false
+        viewModel.refresh()
     }
 
     fun handleNewIntent(intent: Intent) {
@@ -269,7 +280,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         adManager = null
         // This scope has its own Job, so the consent work on IO is not cancelled with the
         // activity.
-        CoroutineScope(Job() + Dispatchers.IO).launch(block = AdsConsentCoroutine(this, null))
+        CoroutineScope(Job() + Dispatchers.IO).launch { checkAdsConsent(this@RaltaRixActivity) }
     }
 
     fun loadPuzzle() {
@@ -282,7 +293,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         val model = viewModel
         // Per-puzzle state is reset before the load starts, so nothing carries over from the
         // previous puzzle when a new intent arrives.
-        model.puzzleState = null
+        model.gameState = null
         model.nextPuzzleIndex = null
         model.isActive = true
         model.isSolved = false
@@ -292,7 +303,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         model.level = DifficultyLevel.entries[difficulty]
         model.puzzleIndex = index
         // Loading runs on IO and is cancelled when the ViewModel is cleared.
-        model.viewModelScope.launch(Dispatchers.IO, block = LoadPuzzleCoroutine(model, null))
+        model.viewModelScope.launch(Dispatchers.IO) { loadPuzzle(model) }
 
         val text = resources.getText(viewModel.level.titleRes)
         // The index is zero-based, so index 4 is titled "#5".

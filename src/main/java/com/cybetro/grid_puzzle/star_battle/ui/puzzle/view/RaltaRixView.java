@@ -2,10 +2,9 @@ package com.cybetro.grid_puzzle.star_battle.ui.puzzle.view;
 
 import app.settings.ColorRegionMode;
 
-import compat.ColorResolver;
-import compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
-import units.DimensionConverter;
+import com.cybetro.grid_puzzle.star_battle.R;
 
 import anim.PulseUpdateListener;
 
@@ -13,15 +12,8 @@ import viewmodel.PuzzleViewModel;
 
 import game.OnCellSelectedListener;
 
-import lists.CursorUtil;
-
-import errors.EmptyCollectionException;
-
-import util.DbUtil;
-
-import collections.ArrayUtils;
-import collections.CollectionUtilsKt;
-import collections.EmptyListHolder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import display.DisplayUtils;
 
@@ -96,11 +88,11 @@ public final class RaltaRixView extends View {
     public RaltaRixView(Context context, AttributeSet attrs) {
         super(context, attrs);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int fallbackColor = ColorResolver.getColor(context, 2131099681);
+        int fallbackColor = ContextCompat.getColor(context, 2131099681);
         // boardLayout must exist before the line paints below, which read its border and grid line
         // widths.
         this.boardLayout = new BoardLayout(context);
-        this.starIcon = DrawableResolver.getDrawable(context, 2131230943);
+        this.starIcon = ContextCompat.getDrawable(context, 2131230943);
         this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.starFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.conflictPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -119,21 +111,22 @@ public final class RaltaRixView extends View {
         Paint primary6 = new Paint();
         Paint primary7 = new Paint();
         Paint primary8 = new Paint();
-        this.palettePrimary = CollectionUtilsKt.listOf(new Paint[]{primary0, primary1, primary2, primary3, primary4, primary5, primary6, primary7, primary8});
+        Paint primary9 = new Paint();
+        this.palettePrimary = CollectionsKt.listOf(new Paint[]{primary0, primary1, primary2, primary3, primary4, primary5, primary6, primary7, primary8, primary9});
         Paint secondary0 = new Paint();
         Paint secondary1 = new Paint();
         Paint secondary2 = new Paint();
         Paint secondary3 = new Paint();
         Paint secondary4 = new Paint();
         Paint secondary5 = new Paint();
-        this.paletteSecondary = CollectionUtilsKt.listOf(new Paint[]{secondary0, secondary1, secondary2, secondary3, secondary4, secondary5});
+        this.paletteSecondary = CollectionsKt.listOf(new Paint[]{secondary0, secondary1, secondary2, secondary3, secondary4, secondary5});
         Paint tertiary0 = new Paint();
         Paint tertiary1 = new Paint();
         Paint tertiary2 = new Paint();
         Paint tertiary3 = new Paint();
         Paint tertiary4 = new Paint();
         Paint tertiary5 = new Paint();
-        this.paletteTertiary = CollectionUtilsKt.listOf(new Paint[]{tertiary0, tertiary1, tertiary2, tertiary3, tertiary4, tertiary5});
+        this.paletteTertiary = CollectionsKt.listOf(new Paint[]{tertiary0, tertiary1, tertiary2, tertiary3, tertiary4, tertiary5});
         Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStrokeWidth(boardLayout.borderWidth);
         this.gridLinePaint = outlinePaint;
@@ -163,6 +156,7 @@ public final class RaltaRixView extends View {
             primary6.setColor(array.getColor(13, fallbackColor));
             primary7.setColor(array.getColor(14, fallbackColor));
             primary8.setColor(array.getColor(15, fallbackColor));
+            primary9.setColor(array.getColor(16, fallbackColor));
             secondary0.setColor(array.getColor(50, fallbackColor));
             secondary1.setColor(array.getColor(51, fallbackColor));
             secondary2.setColor(array.getColor(52, fallbackColor));
@@ -181,7 +175,7 @@ public final class RaltaRixView extends View {
             array.recycle();
         }
         TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(2130968581, value, true)) {
+        if (context.getTheme().resolveAttribute(R.attr.actionBarSize, value, true)) {
             this.voidSizeOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
         }
         GridGestureListener gestureListener = new GridGestureListener(this);
@@ -262,13 +256,13 @@ public final class RaltaRixView extends View {
             int width = layout.width;
             int padding = layout.cellPadding * 2;
             int lineWidth = layout.gridLineWidth;
-            int cellSizeByWidth = DbUtil.toInt((float) (width - padding - (size + 1) * lineWidth - lineWidth * 2) / size);
+            int cellSizeByWidth = Math.round((float) (width - padding - (size + 1) * lineWidth - lineWidth * 2) / size);
             int columns = layout.columns;
             // Cell size is the smallest of the width fit, the height fit and maxCellSize, so the
             // grid stays square. Each fit subtracts the padding on both sides, the columns + 1
             // grid lines and two more line widths for the outer border. For example, width 1002,
             // cellPadding 10, 8 columns and lineWidth 2 give (1002 - 20 - 18 - 4) / 8 = 120.
-            int cellSize = Math.min(Math.min(cellSizeByWidth, DbUtil.toInt((float) (layout.height - padding - (columns + 1) * lineWidth - lineWidth * 2) / columns)), layout.maxCellSize);
+            int cellSize = Math.min(Math.min(cellSizeByWidth, Math.round((float) (layout.height - padding - (columns + 1) * lineWidth - lineWidth * 2) / columns)), layout.maxCellSize);
             layout.cellSize = cellSize;
             int gridColumns = layout.columns;
             // gridSize covers the cells and the lines between and around them; outerSize adds one
@@ -366,7 +360,7 @@ public final class RaltaRixView extends View {
                         rightCell = cell + 1;
                     } else {
                         if (hasRight != 0) {
-                            throw new EmptyCollectionException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         rightCell = null;
                     }
@@ -489,7 +483,7 @@ public final class RaltaRixView extends View {
                                 cellPaint = this.selectedColoredPaint;
                             } else {
                                 if (colored != 0) {
-                                    throw new EmptyCollectionException(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 cellPaint = this.selectedPaint;
                             }
@@ -502,12 +496,12 @@ public final class RaltaRixView extends View {
                             if (mode != ColorRegionMode.NONE) {
                                 int ordinal = mode.ordinal();
                                 List palette;
-                                // Ordinals 0, 1 and 2 select palettes of 9, 6 and 6 paints. Any
+                                // Ordinals 0, 1 and 2 select palettes of 10, 6 and 6 paints. Any
                                 // other mode uses the default paint alone.
                                 if (ordinal != 0) {
                                     if (ordinal != 1) {
                                         if (ordinal != 2) {
-                                            palette = CursorUtil.listOf(cellPaint);
+                                            palette = CollectionsKt.listOf(cellPaint);
                                         } else {
                                             palette = paletteTertiary;
                                         }
@@ -520,7 +514,7 @@ public final class RaltaRixView extends View {
                                 // COLORED reads coloredRegionIndices; every other mode reads
                                 // themedRegionIndices.
                                 int colored = colorRegions == ColorRegionMode.COLORED ? 1 : 0;
-                                OnCellSelectedListener gridState = viewModel.gridState;
+                                OnCellSelectedListener gridState = viewModel.gameState;
                                 int regionColor;
                                 if (gridState != null) {
                                     int[] partition = gridState.board.partition;
@@ -528,13 +522,13 @@ public final class RaltaRixView extends View {
                                         throw new IllegalStateException("partion cannot be null");
                                     }
                                     regionColor = colored != 0
-                                            ? ((int[]) gridState.coloredRegionIndices.value)[partition[index]]
-                                            : ((int[]) gridState.themedRegionIndices.value)[partition[index]];
+                                            ? ((int[]) gridState.coloredRegionIndices.getValue())[partition[index]]
+                                            : ((int[]) gridState.themedRegionIndices.getValue())[partition[index]];
                                 } else {
                                     regionColor = 0;
                                 }
-                                // The modulo wraps a colour index to the palette size; index 10 on
-                                // the 9-paint palette picks paint 1.
+                                // The modulo wraps a colour index to the palette size; index 11 on
+                                // the 10-paint palette picks paint 1.
                                 cellPaint = (Paint) palette.get(regionColor % palette.size());
                             }
                         }
@@ -617,14 +611,14 @@ public final class RaltaRixView extends View {
                 // setSystemGestureExclusionRects exists only from API 29.
                 if (sdk >= 29) {
                     boolean active = layout.active;
-                    List exclusionRects = EmptyListHolder.INSTANCE;
+                    List exclusionRects = CollectionsKt.emptyList();
                     if (active) {
                         float offsetX = layout.offsetX;
                         Context context = layout.context;
                         // The exclusion applies only when the board's left edge is within 24 dp of
                         // the view edge. On API 34 and up the px-to-dp step goes through
-                        // DimensionConverter; below that it divides by the display density.
-                        if ((sdk >= 34 ? DimensionConverter.pxToDp(offsetX, context.getResources().getDisplayMetrics())
+                        // TypedValue.deriveDimension; below that it divides by the display density.
+                        if ((sdk >= 34 ? TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, offsetX, context.getResources().getDisplayMetrics())
                                 : offsetX / context.getResources().getDisplayMetrics().density) < 24.0F) {
                             int width = layout.width;
                             // Each row gets a band across the full width, centred on its first
@@ -701,8 +695,8 @@ public final class RaltaRixView extends View {
                     if (!selectedCells.isEmpty()) {
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
-                            int[] touchedIndexes = ArrayUtils.toIntArray(selectedCells);
-                            OnCellSelectedListener raltaRixGrid = viewModel.gridState;
+                            int[] touchedIndexes = CollectionsKt.toIntArray(selectedCells);
+                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null && touchedIndexes.length != 0) {
                                 Board board = raltaRixGrid.board;
                                 if (!board.isComplete()) {
@@ -715,11 +709,11 @@ public final class RaltaRixView extends View {
                                         }
                                     }
                                     if (!destinationTouchedIndexes.isEmpty()) {
-                                        raltaRixGrid.setCells(new Move(destinationTouchedIndexes), true, false);
+                                        raltaRixGrid.applyMove(new Move(destinationTouchedIndexes), true, false);
                                     }
                                 }
                             }
-                            viewModel.updateGhostView();
+                            viewModel.refresh();
                         }
                     }
                 } else if (!this.touchDisabled) {
@@ -728,7 +722,7 @@ public final class RaltaRixView extends View {
                         int touchedCell = touchedIndex.intValue();
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
-                            OnCellSelectedListener raltaRixGrid = viewModel.gridState;
+                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null) {
                                 boolean autoMarkObstacles = viewModel.autoMarkObstacles;
                                 Board board = raltaRixGrid.board;
@@ -757,11 +751,11 @@ public final class RaltaRixView extends View {
                                         raltaRixGrid.applyAutoMark(touchedCell, autoMarkObstacles);
                                     } else {
                                         Move2 move = new Move2(touchedCell, 0, originalState, newState, false);
-                                        raltaRixGrid.setCells(new Move(CursorUtil.listOf(move)), true, false);
+                                        raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(move)), true, false);
                                     }
                                 }
                             }
-                            viewModel.updateGhostView();
+                            viewModel.refresh();
                         }
                     }
                 }
@@ -779,8 +773,8 @@ public final class RaltaRixView extends View {
             float y = event.getY();
             boolean outside;
             if (boardLayout.active) {
-                int relativeX = DbUtil.toInt(x - boardLayout.originX);
-                int relativeY = DbUtil.toInt(y - boardLayout.originY);
+                int relativeX = Math.round(x - boardLayout.originX);
+                int relativeY = Math.round(y - boardLayout.originY);
                 int min = -touchSlop;
                 if (relativeX >= min) {
                     // A DOWN counts as inside when it lands within the grid widened by touchSlop
