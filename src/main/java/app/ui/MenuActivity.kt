@@ -19,7 +19,7 @@ import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
  * can only add item handling.
  */
 abstract class MenuActivity : ThemedActivity() {
-	val viewModel: MenuViewModel by viewModels()
+	val menuViewModel: MenuViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ abstract class MenuActivity : ThemedActivity() {
 		if(!(application as RaltaRixApp).hasIntro)
 			menu.findItem(2131361867)?.setVisible(false)
 
-		if(viewModel.isPurchased)
+		if(menuViewModel.isPurchased)
 			menu.findItem(2131361869)?.setVisible(false)
 
 		return true

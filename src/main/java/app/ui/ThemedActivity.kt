@@ -1,16 +1,16 @@
 package app.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
+import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import app.billing.AppRepository
 
 abstract class ThemedActivity : AppCompatActivity() {
     fun readColorTheme(): String {
-        val sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
         // A missing key is filled with the app default and saved, so later reads and the onResume
         // check see the same key.
         return sharedPref.getString("color_theme", null) ?: (application as RaltaRixApp).defaultColorTheme.key.also {
@@ -68,7 +68,7 @@ abstract class ThemedActivity : AppCompatActivity() {
         super.onResume()
         val value = TypedValue()
         // Theme attribute holding the key of the color theme that was applied
-        theme.resolveAttribute(2130969931, value, true)
+        theme.resolveAttribute(R.attr.colorThemeKey, value, true)
         // A mismatch means the stored key changed after this activity was themed; recreating
         // reruns onCreate with the current key.
         if (value.string != readColorTheme())

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Builds Handlers whose messages are asynchronous, so sync barriers do not hold them back.
@@ -17,7 +18,7 @@ object HandlerFactory {
 	 * Any failure here is swallowed so that loading this object never throws.
 	 */
 	init {
-		runCatching { c_2(createHandler(Looper.getMainLooper())) }
+		runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
 			.getOrNull()
 	}
 

@@ -1,6 +1,7 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import app.settings.ColorTheme
 import grid_puzzle.shared.app.base.GridPuzzleApp
 
 /**
@@ -8,6 +9,9 @@ import grid_puzzle.shared.app.base.GridPuzzleApp
  */
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
+
+	// mainscreen: the colour theme of a first start
+	val defaultColorTheme = ColorTheme.PAPER
 
 	companion object {
 		@JvmStatic

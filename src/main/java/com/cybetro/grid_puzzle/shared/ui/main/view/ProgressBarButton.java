@@ -1,9 +1,6 @@
 package com.cybetro.grid_puzzle.shared.ui.main.view;
 
-import G.a_2;
-import G.b_2;
-
-import a.DisplayUtils;
+import display.DisplayUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,13 +12,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cybetro.grid_puzzle.shared.R;
 
-import f1.ProgressStyleable;
-
-import i5.Intrinsics;
-
-import V4.Pair;
+import kotlin.Pair;
 
 /**
  * Pill-shaped view that draws a two-colour segmented fill, an outline, a label and optional start
@@ -88,27 +83,25 @@ public final class ProgressBarButton extends View {
     public final float circleRadius;
 
     /**
-     * Attribute indices into PROGRESS_BAR_BUTTON: 0 text, 1 stroke colour, 3 right fill, 4 left
-     * fill, 5 text colour. Every colour defaults to grid_size_progress_arc.
+     * Attributes of the ProgressBarButton styleable: text, stroke colour, right (finished) fill,
+     * left (started) fill, text colour. Every colour defaults to grid_size_progress_arc.
      */
     public ProgressBarButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
 
-        iconSize = DisplayUtils.dpToPxInt(context, 28.0f);
-        iconPadding = DisplayUtils.dpToPxInt(context, 8.0f);
+        iconSize = DisplayUtils.dpToPx(context, 28.0f);
+        iconPadding = DisplayUtils.dpToPx(context, 8.0f);
 
-        endIconSize = DisplayUtils.dpToPxInt(context, 28.0f);
-        endIconMargin = DisplayUtils.dpToPxInt(context, 8.0f);
-        endIcon = a_2.b(context, R.drawable.entry_add_button_icon);
+        endIconSize = DisplayUtils.dpToPx(context, 28.0f);
+        endIconMargin = DisplayUtils.dpToPx(context, 8.0f);
+        endIcon = ContextCompat.getDrawable(context, R.drawable.entry_add_button_icon);
 
-        strokeWidth = DisplayUtils.dpToPx(context, 2.0f);
+        strokeWidth = DisplayUtils.dpToPxFloat(context, 2.0f);
         float textSizeSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics());
 
-        textMargin = DisplayUtils.dpToPxInt(context, 8.0f);
+        textMargin = DisplayUtils.dpToPx(context, 8.0f);
 
-        int defaultStrokeColor = b_2.a(context, R.color.grid_size_progress_arc);
+        int defaultStrokeColor = ContextCompat.getColor(context, R.color.grid_size_progress_arc);
 
         leftArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
         rightArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
@@ -119,9 +112,9 @@ public final class ProgressBarButton extends View {
         // off-canvas while circleRadius is under 100 px.
         circleX = -100.0f;
         circleY = -100.0f;
-        circleRadius = DisplayUtils.dpToPx(context, 18.0f);
+        circleRadius = DisplayUtils.dpToPxFloat(context, 18.0f);
 
-        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, ProgressStyleable.PROGRESS_BAR_BUTTON, 0, 0);
+        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarButton, 0, 0);
 
         String textStr;
         int strokeColor;
@@ -130,11 +123,11 @@ public final class ProgressBarButton extends View {
         int rightFillColor;
 
         try {
-            strokeColor = values.getColor(1, defaultStrokeColor);
-            textColor = values.getColor(5, defaultStrokeColor);
-            leftFillColor = values.getColor(4, defaultStrokeColor);
-            rightFillColor = values.getColor(3, defaultStrokeColor);
-            textStr = values.getText(0).toString();
+            strokeColor = values.getColor(R.styleable.ProgressBarButton_pbbStrokeColor, defaultStrokeColor);
+            textColor = values.getColor(R.styleable.ProgressBarButton_pbbTextColor, defaultStrokeColor);
+            leftFillColor = values.getColor(R.styleable.ProgressBarButton_pbbStartedColor, defaultStrokeColor);
+            rightFillColor = values.getColor(R.styleable.ProgressBarButton_pbbFinishedColor, defaultStrokeColor);
+            textStr = values.getText(R.styleable.ProgressBarButton_pbbText).toString();
         } finally {
             values.recycle();
         }
@@ -311,23 +304,23 @@ public final class ProgressBarButton extends View {
         // segments only.
         Pair<Float, Float> leftTotal = computeLeftArc(totalFilled);
 
-        leftArcStart = leftTotal.a;
-        leftArcSweep = leftTotal.b;
+        leftArcStart = leftTotal.getFirst();
+        leftArcSweep = leftTotal.getSecond();
 
         Pair<Float, Float> leftFill = computeLeftArc(secondSectionWidth);
 
-        leftFillStart = leftFill.a;
-        leftFillSweep = leftFill.b;
+        leftFillStart = leftFill.getFirst();
+        leftFillSweep = leftFill.getSecond();
 
         Pair<Float, Float> rightTotal = computeRightArc(totalFilled);
 
-        rightArcStart = rightTotal.a;
-        rightArcSweep = rightTotal.b;
+        rightArcStart = rightTotal.getFirst();
+        rightArcSweep = rightTotal.getSecond();
 
         Pair<Float, Float> rightFill = computeRightArc(secondSectionWidth);
 
-        rightFillStart = rightFill.a;
-        rightFillSweep = rightFill.b;
+        rightFillStart = rightFill.getFirst();
+        rightFillSweep = rightFill.getSecond();
 
         float secondEdge = leftFillEnd;
         float rightFillEdge = rightFillEnd;
@@ -356,7 +349,6 @@ public final class ProgressBarButton extends View {
     @Override
     public final void onDraw(Canvas canvas) {
 
-        Intrinsics.e(canvas, "canvas");
         super.onDraw(canvas);
 
         // While segmentCount is 0, nothing is drawn, including the outline and the text.
