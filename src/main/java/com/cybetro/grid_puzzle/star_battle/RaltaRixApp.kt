@@ -1,8 +1,11 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import android.content.Intent
 import app.settings.ColorTheme
+import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import grid_puzzle.shared.app.base.GridPuzzleApp
+import level.DifficultyLevel
 
 /**
  * The Star Battle application.
@@ -12,6 +15,12 @@ class RaltaRixApp : GridPuzzleApp() {
 
 	// mainscreen: the colour theme of a first start
 	val defaultColorTheme = ColorTheme.PAPER
+
+	// puzzle: opens one puzzle of a level (the extras RaltaRixActivity reads)
+	fun createPuzzleIntent(context: Context, level: DifficultyLevel, index: Int): Intent =
+		Intent(context, RaltaRixActivity::class.java)
+			.putExtra("difficulty_level", level.ordinal)
+			.putExtra("puzzle_index", index)
 
 	companion object {
 		@JvmStatic
