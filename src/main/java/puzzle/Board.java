@@ -1,10 +1,10 @@
 package puzzle;
 
-import W4.k_2;
+import hints.Hint;
 
-import U2.a_2;
-
-import hint.Hint;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 import spec.GridSpec;
 
@@ -28,15 +28,15 @@ public abstract class Board {
 	public final CellGroup[] regions;
 	public int progress;
 
-	public static final List<V4.c_2> orthogonalOffsets = k_2.l0(new V4.c_2[]
-			{new V4.c_2(-1, 0), new V4.c_2(0, 1), new V4.c_2(1, 0), new V4.c_2(0, -1)});
-	public static final List<V4.c_2> allOffsets = k_2.l0(new V4.c_2[]
-			{new V4.c_2(-1, 0), new V4.c_2(-1, 1), new V4.c_2(0, 1), new V4.c_2(1, 1),
-					new V4.c_2(1, 0), new V4.c_2(1, -1), new V4.c_2(0, -1), new V4.c_2(-1, -1)});
+	public static final List<Pair> orthogonalOffsets = CollectionsKt.listOf(new Pair[]
+			{new Pair(-1, 0), new Pair(0, 1), new Pair(1, 0), new Pair(0, -1)});
+	public static final List<Pair> allOffsets = CollectionsKt.listOf(new Pair[]
+			{new Pair(-1, 0), new Pair(-1, 1), new Pair(0, 1), new Pair(1, 1),
+					new Pair(1, 0), new Pair(1, -1), new Pair(0, -1), new Pair(-1, -1)});
 
 	static {
-		k_2.l0(new V4.c_2[]
-				{new V4.c_2(-1, 1), new V4.c_2(0, 1), new V4.c_2(1, 1), new V4.c_2(1, 0)});
+		CollectionsKt.listOf(new Pair[]
+				{new Pair(-1, 1), new Pair(0, 1), new Pair(1, 1), new Pair(1, 0)});
 	}
 
 	public Board(GridSpec spec) {
@@ -202,11 +202,11 @@ public abstract class Board {
 	 * Returns in-grid neighbour indices of cell i in the order of directions, reading each offset
 	 * as (row offset, column offset).
 	 */
-	public final ArrayList<Integer> getNeighborIndices(int i, List<V4.c_2> directions) {
+	public final ArrayList<Integer> getNeighborIndices(int i, List<Pair> directions) {
 		ArrayList<Integer> result = new ArrayList<Integer>();
-		for (V4.c_2 direction : directions) {
-			int rowOffset = ((Number) direction.a).intValue();
-			int columnOffset = ((Number) direction.b).intValue();
+		for (Pair direction : directions) {
+			int rowOffset = ((Number) direction.getFirst()).intValue();
+			int columnOffset = ((Number) direction.getSecond()).intValue();
 			Integer idx = (Integer) null;
 			// The column test stops wrap-around: for i = 4 in a 5-column grid, (0, 1) would give
 			// 5, the first cell of the next row, so it is rejected. Rows off the grid fall outside
@@ -227,9 +227,24 @@ public abstract class Board {
 	}
 
 	/**
+	 * Fills out with the indices of the eight cells around index in a size by size grid, null
+	 * where a neighbour lies off the grid.
+	 */
+	public static void fillNeighbors(Integer[] out, int index, int size) {
+		int row = index / size;
+		int col = index % size;
+		int n = 0;
+		for (Pair offset : allOffsets) {
+			int r = row + ((Number) offset.getFirst()).intValue();
+			int c = col + ((Number) offset.getSecond()).intValue();
+			out[n++] = r >= 0 && r < size && c >= 0 && c < size ? r * size + c : null;
+		}
+	}
+
+	/**
 	 * Fresh array, so callers can change it without touching the cells.
 	 */
-	public final int[] getValues() {
+	public final int[] currentValues() {
 		int[] values = new int[cellCount];
 		int i = 0;
 		for (int n = cellCount; i < n; i++) {
@@ -299,7 +314,7 @@ public abstract class Board {
 				// Partial progress is clamped to 1..99 so 100 means only a finished board and any
 				// placed star shows above 0: 1 of 20 stars gives 5, and 20 of 20 with a marked
 				// cell gives 99.
-				int progress = a_2.F((float) count / totalStars * 100);
+				int progress = MathKt.roundToInt((float) count / totalStars * 100);
 				int maxPartial = 99;
 				int minPartial = 1;
 				newProgress = Math.min(maxPartial, Math.max(minPartial, progress));
@@ -314,6 +329,11 @@ public abstract class Board {
 	 */
 	public final boolean isComplete() {
 		return progress == 100;
+	}
+
+	/** The name the puzzle menu asks by. */
+	public final boolean isSolved() {
+		return isComplete();
 	}
 
 }

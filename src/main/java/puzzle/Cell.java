@@ -1,6 +1,6 @@
 package puzzle;
 
-import W4.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class Cell {
 	public boolean flagged;
 	public boolean highlighted;
 
-	public static final List<Integer> validShades = k_2.l0(new Integer[]{0, 1, 2});
+	public static final List<Integer> validShades = CollectionsKt.listOf(new Integer[]{0, 1, 2});
 
 	/**
 	 * Keeps index, the given start value and both fixed flags; the remaining state flags start
@@ -38,5 +38,39 @@ public final class Cell {
 			throw new IllegalArgumentException("Value of fixedValue cell cannot be changed");
 		}
 		value = n;
+	}
+
+	// The hint flags under the names the puzzle menu uses: highlighted marks a star target, dirty
+	// a hint source, selected a dot target, flagged an entry that differs from the solution.
+	public final boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public final void setHighlighted(boolean b) {
+		highlighted = b;
+	}
+
+	public final boolean isHintSource() {
+		return dirty;
+	}
+
+	public final void setHintSource(boolean b) {
+		dirty = b;
+	}
+
+	public final boolean isHintTarget() {
+		return selected;
+	}
+
+	public final void setHintTarget(boolean b) {
+		selected = b;
+	}
+
+	public final boolean isWrong() {
+		return flagged;
+	}
+
+	public final void setWrong(boolean b) {
+		flagged = b;
 	}
 }

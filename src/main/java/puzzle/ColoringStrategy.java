@@ -1,13 +1,8 @@
 package puzzle;
 
-import A3.o_2;
-
-import D0.h_2;
-
-import W4.j;
-import W4.l_2;
-import W4.u_2;
-import W4.v_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
 import coloring.RegionColoring;
 
@@ -15,6 +10,7 @@ import raltarix.StarSolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -174,7 +170,7 @@ public final class ColoringStrategy extends RegionColoring {
                                     if (!colored) {
                                         uncoloredNeighbors.add(nColor);
                                     } else {
-                                        throw new F0.c_2(0);
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                 }
 
@@ -199,7 +195,7 @@ public final class ColoringStrategy extends RegionColoring {
                         }
                     }
 
-                    current = j.u0(nextRegions);
+                    current = CollectionsKt.toIntArray(nextRegions);
                     int currentLength = current.length;
                     if (1 < currentLength) {
                         Arrays.sort(current);
@@ -261,19 +257,19 @@ public final class ColoringStrategy extends RegionColoring {
                 }
 
                 // Region indices ordered by region size
-                Iterable sortedSizes = (Iterable)j.r0((new v_2(0, new h_2(2, Sizes))), new o_2(4));
-                ArrayList indexList = new ArrayList(l_2.m0(sortedSizes));
+                Iterable sortedSizes = (Iterable)CollectionsKt.sortedWith(CollectionsKt.withIndex((Iterable<Integer>) Sizes), Comparator.comparing((IndexedValue<Integer> it) -> it.getValue()));
+                ArrayList indexList = new ArrayList();
                 Iterator iterator = sortedSizes.iterator();
 
                 Object next;
                 while(iterator.hasNext()) {
                     next = iterator.next();
-                    u_2 it = (u_2)next;
-                    Integer index = it.a;
+                    IndexedValue it = (IndexedValue)next;
+                    Integer index = it.getIndex();
                     indexList.add(index);
                 }
 
-                int[] order = j.u0(indexList);
+                int[] order = CollectionsKt.toIntArray(indexList);
 
                 // Regions first in size order take dark shades 0, 1, ...; the rest take 5, 6, ...
                 // With 7 regions this gives 0..2 and 5..8.

@@ -1,19 +1,17 @@
 package raltarix;
 
-import collections.ArrayUtilsKt;
-import collections.CollectionUtilsKt;
-import collections.EmptySet;
-import collections.SetUtilsKt;
+import android.util.Pair;
+
+import com.cybetro.grid_puzzle.star_battle.R;
 
 import combinatorics.Combinations;
 
-import cursor.CursorUtil;
-
-import display.DisplayUtils;
-
 import hints.Hint;
 
-import moves.Move;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import moves.Move2;
 
 import puzzle.Board;
 import puzzle.Cell;
@@ -21,9 +19,8 @@ import puzzle.CellGroup;
 
 import spec.GridSpec;
 
-import tuples.Pair;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,6 +40,8 @@ public final class StarSolver extends Board {
     public boolean hasError;
     public final CellGroup[] units;
     public final int size, starsPerUnit, totalStars;
+    /** The solved grid, 1 (star) or 2 (dot) for each cell; null when the spec has none. */
+    public final int[] solution;
 
     /**
      * Units are laid out as rows at 0 to size - 1, columns at size to 2 * size - 1, then regions.
@@ -50,6 +49,7 @@ public final class StarSolver extends Board {
      */
     public StarSolver(GridSpec spec) {
         super(spec);
+        this.solution = spec.solution;
         final CellGroup[] regions = this.regions;
         if (regions == null) {
             throw new IllegalStateException("regions cannot be null");
@@ -79,13 +79,13 @@ public final class StarSolver extends Board {
      * still has one and selects those neighbours. Otherwise a cell touching two stars gets one
      * move per star.
      */
-    public final Object applyAdjacencyRule(boolean findOnly) {
+    public final Object findNeighbourHint(boolean findOnly) {
         final Cell[] cells = this.cells;
         final Integer[] neighbors = new Integer[8];
-        final ArrayList<Move> moves = new ArrayList<>();
+        final ArrayList<Move2> moves = new ArrayList<>();
         for (int i = 0; i < cellCount; i++) {
             if (cells[i].value == 1) {
-                DisplayUtils.fillNeighbors(neighbors, i, size);
+                fillNeighbors(neighbors, i, size);
                 boolean hasEmptyNeighbor = false;
                 for (int n = 0; n < 8; n++) {
                     final Integer neighbor = neighbors[n];
@@ -94,7 +94,7 @@ public final class StarSolver extends Board {
                             cells[neighbor].selected = true;
                             hasEmptyNeighbor = true;
                         } else {
-                            moves.add(new Move(neighbor, 0, 0, 2, false));
+                            moves.add(new Move2(neighbor, 0, 0, 2, false));
                         }
                     }
                 }
@@ -113,9 +113,9 @@ public final class StarSolver extends Board {
         }
     }
 
-    public final Object applyUnitRule(boolean findOnly) {
+    public final Object findRegionHint(boolean findOnly) {
         final CellGroup[] units = this.units;
-        final ArrayList<Move> moves = new ArrayList<>();
+        final ArrayList<Move2> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             // results pairs the new cell value with the empty cells that receive it.
@@ -163,7 +163,7 @@ public final class StarSolver extends Board {
                     }
                 } else {
                     for (int index : cellsToUpdate) {
-                        moves.add(new Move(index, 0, 0, newState, false));
+                        moves.add(new Move2(index, 0, 0, newState, false));
                     }
                 }
             }
@@ -199,27 +199,37 @@ public final class StarSolver extends Board {
      * Columns are grouped only when rows gave nothing.
      */
     @SuppressWarnings("unchecked")
-    public final List<Move> findHint() {
-        List<Move> move = (List<Move>) applyAdjacencyRule(false);
+    public final List<Move2> findHint() {
+        List<Move2> move = (List<Move2>) findNeighbourHint(false);
         if (move == null) {
-            move = (List<Move>) applyUnitRule(false);
+            move = (List<Move2>) findRegionHint(false);
             if (move == null) {
-                move = (List<Move>) applyUnitSetRule(false);
+                move = (List<Move2>) findForcedStars(false);
                 if (move == null) {
-                    move = (List<Move>) applyAdvancedRule(false);
+                    move = (List<Move2>) findAdvancedHint(false);
                     if (move == null) {
-                        move = (List<Move>) applyGroupRule(rows, true, false);
+                        move = (List<Move2>) findLineHint(rows, true, false);
                         if (move == null) {
-                            move = (List<Move>) applyGroupRule(columns, false, false);
+                            move = (List<Move2>) findLineHint(columns, false, false);
                         }
                         if (move == null) {
-                            move = (List<Move>) applyBacktrackRule(false);
+                            move = (List<Move2>) findForcedDots(false);
                         }
                     }
                 }
             }
         }
         return move;
+    }
+
+    /**
+     * findConflict for the puzzle menu; it also records the result in hasError, as updateProgress
+     * does, so the trial rules start from a known state.
+     */
+    public final Hint checkRules() {
+        final Hint hint = findConflict();
+        hasError = hint != null;
+        return hint;
     }
 
     /**
@@ -311,7 +321,7 @@ public final class StarSolver extends Board {
             throw new IllegalArgumentException("Number of toPlace stars should be at least 1.");
         }
         final ArrayList<Pair<int[], int[]>> candidates = new ArrayList<>();
-        final int[] remaining = CollectionUtilsKt.toIntArray(availableCells);
+        final int[] remaining = CollectionsKt.toIntArray(availableCells);
         final int[] cHolder = new int[placementCount];
         final ArrayList<int[]> combinations = new ArrayList<>();
         Combinations.generate(remaining, placementCount, 0, remaining.length - 1, 0, cHolder, combinations);
@@ -325,7 +335,7 @@ public final class StarSolver extends Board {
                 case 2: {
                     final int first = combination[0];
                     final int second = combination[1];
-                    DisplayUtils.fillNeighbors(neighbors, first, size);
+                    fillNeighbors(neighbors, first, size);
                     for (int n = 0; n < 8; n++) {
                         final Integer n0 = neighbors[n];
                         if (n0 != null && n0 == second) {
@@ -335,7 +345,7 @@ public final class StarSolver extends Board {
                 }
                 default: {
                     for (int index : combination) {
-                        DisplayUtils.fillNeighbors(neighbors, index, size);
+                        fillNeighbors(neighbors, index, size);
                         for (int n = 0; n < 8; n++) {
                             Integer index1 = neighbors[n];
                             if (index1 != null && cells[index1].value == 1) {
@@ -358,7 +368,7 @@ public final class StarSolver extends Board {
                     possibleXCells.add(c);
                 }
             }
-            candidates.add(new Pair<>(combination, CollectionUtilsKt.toIntArray(possibleXCells)));
+            candidates.add(new Pair<>(combination, CollectionsKt.toIntArray(possibleXCells)));
         }
         return candidates;
     }
@@ -367,7 +377,7 @@ public final class StarSolver extends Board {
      * Compares s consecutive rows (or columns) with the regions whose open cells touch them.
      * Returns a Hint, a move list or null; regions must be set.
      */
-    public final Object applyGroupRule(CellGroup[] groups, boolean horizontalUnits, boolean findOnly) {
+    public final Object findLineHint(CellGroup[] groups, boolean horizontalUnits, boolean findOnly) {
         final int size = this.size;
         // For size 10 this tries s = 2 to 5, and g covers every window start from 0 to size - s.
         for (int s = 2, end = size / 2 + 1; s < end; s++) {
@@ -391,14 +401,14 @@ public final class StarSolver extends Board {
                         }
                         if (possibleArea.containsAll(remainingEmpty)) {
                             fullUnits.add(unit);
-                        } else if (!CollectionUtilsKt.intersect(possibleArea, remainingEmpty).isEmpty()) {
+                        } else if (!CollectionsKt.intersect(possibleArea, remainingEmpty).isEmpty()) {
                             partialUnits.add(unit);
                         }
                     }
                 } else {
                     throw new IllegalStateException("regions cannot be null");
                 }
-                final ArrayList<Move> moves = new ArrayList<>();
+                final ArrayList<Move2> moves = new ArrayList<>();
                 Hint groupHint = null;
                 // The s full regions supply s * starsPerUnit stars inside the window, exactly what
                 // the s lines need, so no partial region may put a star there.
@@ -412,7 +422,7 @@ public final class StarSolver extends Board {
                                     c.selected = true;
                                     moved = true;
                                 } else {
-                                    moves.add(new Move(c.index, 0, 0, 2, false));
+                                    moves.add(new Move2(c.index, 0, 0, 2, false));
                                 }
                             }
                         }
@@ -443,7 +453,7 @@ public final class StarSolver extends Board {
                                         c.selected = true;
                                         moved = true;
                                     } else {
-                                        moves.add(new Move(c.index, 0, 0, 2, false));
+                                        moves.add(new Move2(c.index, 0, 0, 2, false));
                                     }
                                 }
                             }
@@ -480,7 +490,7 @@ public final class StarSolver extends Board {
      * no conflict on entry; each trial checks hasError and throws IllegalStateException if it is
      * still set.
      */
-    public final Object applyBacktrackRule(boolean findOnly) {
+    public final Object findForcedDots(boolean findOnly) {
         final Cell[] cells = this.cells;
         final int size = this.size;
         Object result = null;
@@ -492,10 +502,10 @@ public final class StarSolver extends Board {
             }
             // Try placing a star at a specific location
             cells[original].setValue(1);
-            final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>(SetUtilsKt.mapCapacity(1));
+            final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>();
             toUpdate.add(original);
             final Integer[] neighbors = new Integer[8];
-            DisplayUtils.fillNeighbors(neighbors, original, size);
+            fillNeighbors(neighbors, original, size);
             for (int n = 0; n < 8; n++) {
                 final Integer index = neighbors[n];
                 if (index != null && cells[index].value == 0) {
@@ -519,7 +529,7 @@ public final class StarSolver extends Board {
                     thisHint.setMessage(R.string.hint_backtrack_star);
                     result = thisHint;
                 } else {
-                    result = CursorUtil.listOf(new Move(original, 0, 0, 2, false));
+                    result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
                 }
             } else {
                 // Look for the smallest unit that has no valid placement left with this star
@@ -593,7 +603,7 @@ public final class StarSolver extends Board {
                         }
                         result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
                     } else {
-                        result = CursorUtil.listOf(new Move(original, 0, 0, 2, false));
+                        result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
                     }
                 }
             }
@@ -614,10 +624,10 @@ public final class StarSolver extends Board {
      * leave the grid conflict-free. It reports cells that are a star in all of them or an X in all
      * of them. Needs a conflict-free grid with no unit over quota.
      */
-    public final Object applyAdvancedRule(boolean findOnly) {
+    public final Object findAdvancedHint(boolean findOnly) {
         final CellGroup[] units = this.units;
         final Cell[] cells = this.cells;
-        final ArrayList<Move> moves = new ArrayList<>();
+        final ArrayList<Move2> moves = new ArrayList<>();
         final ArrayList<Pair<Set<Integer>, Set<Integer>>> starsAndXByUnit = new ArrayList<>(units.length);
         final Integer[] neighbors = new Integer[8];
 
@@ -636,7 +646,7 @@ public final class StarSolver extends Board {
                 }
             }
             final int toPlace = starsPerUnit - found;
-            final Set<Integer> empty = EmptySet.INSTANCE;
+            final Set<Integer> empty = Collections.emptySet();
             final Pair<Set<Integer>, Set<Integer>> pair;
             if (toPlace == 0) {
                 // We already know the position of all the stars.
@@ -660,10 +670,10 @@ public final class StarSolver extends Board {
                     if (!hasError) {
                         // The X set is the unit's unused empty cells plus the empty neighbours of
                         // the placed stars, which may lie outside the unit.
-                        final LinkedHashSet<Integer> xSet = new LinkedHashSet<>(SetUtilsKt.mapCapacity(xCells.length));
+                        final LinkedHashSet<Integer> xSet = new LinkedHashSet<>();
                         for (int index : xCells) xSet.add(index);
                         for (int index : stars) {
-                            DisplayUtils.fillNeighbors(neighbors, index, size);
+                            fillNeighbors(neighbors, index, size);
                             for (int n = 0; n < 8; n++) {
                                 final Integer index1 = neighbors[n];
                                 if (index1 != null && cells[index1].value == 0) {
@@ -671,7 +681,7 @@ public final class StarSolver extends Board {
                                 }
                             }
                         }
-                        starPositions.add(ArrayUtilsKt.toSet(stars));
+                        starPositions.add(ArraysKt.toSet(stars));
                         xPositions.add(xSet);
                     }
                     for (int index : stars) {
@@ -694,7 +704,7 @@ public final class StarSolver extends Board {
                     final Iterator<Set<Integer>> iterator = starPositions.iterator();
                     Set<Integer> reduced = iterator.next();
                     while (iterator.hasNext()) {
-                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                        reduced = CollectionsKt.intersect(reduced, iterator.next());
                     }
                     commonStars = reduced;
                 }
@@ -708,7 +718,7 @@ public final class StarSolver extends Board {
                     final Iterator<Set<Integer>> iterator = xPositions.iterator();
                     Set<Integer> reduced = iterator.next();
                     while (iterator.hasNext()) {
-                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                        reduced = CollectionsKt.intersect(reduced, iterator.next());
                     }
                     commonX = reduced;
                 }
@@ -731,7 +741,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_star, R.string.hint_multiple_col_star, R.string.hint_multiple_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
                 }
             }
         }
@@ -748,7 +758,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : moveCells) cells[starIndex].selected = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
                 } else {
-                    for (int starIndex : moveCells) moves.add(new Move(starIndex, 0, 0, 2, false));
+                    for (int starIndex : moveCells) moves.add(new Move2(starIndex, 0, 0, 2, false));
                 }
             }
         }
@@ -756,13 +766,13 @@ public final class StarSolver extends Board {
     }
 
     /**
-     * Works like applyAdvancedRule for stars only, without the conflict check. Placements are
+     * Works like findAdvancedHint for stars only, without the conflict check. Placements are
      * filtered only by the pairwise test in generatePlacements. For size 10, row 0 with only cells
      * 0, 1 and 3 empty: {0, 1} touch, leaving {0, 3} and {1, 3}, so cell 3 must be a star.
      */
-    public final Object applyUnitSetRule(boolean findOnly) {
+    public final Object findForcedStars(boolean findOnly) {
         final CellGroup[] units = this.units;
-        final ArrayList<Move> moves = new ArrayList<>();
+        final ArrayList<Move2> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             final ArrayList<Integer> possibleStars = new ArrayList<>();
@@ -780,19 +790,19 @@ public final class StarSolver extends Board {
             // A unit holding more stars than starsPerUnit gives a negative count, which
             // generatePlacements rejects with an exception.
             final int toPlace = starsPerUnit - found;
-            Set<Integer> stars = EmptySet.INSTANCE;
+            Set<Integer> stars = Collections.emptySet();
             if (toPlace != 0) {
                 final ArrayList<Set<Integer>> starPositions = new ArrayList<>();
                 for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
                     final int[] stars0 = placement.first;
-                    starPositions.add(ArrayUtilsKt.toSet(stars0));
+                    starPositions.add(ArraysKt.toSet(stars0));
                 }
                 if (!starPositions.isEmpty()) {
                     // Keep only the positions shared by every placement
                     final Iterator<Set<Integer>> iterator = starPositions.iterator();
                     Set<Integer> reduced = iterator.next();
                     while (iterator.hasNext()) {
-                        reduced = CollectionUtilsKt.intersect(reduced, iterator.next());
+                        reduced = CollectionsKt.intersect(reduced, iterator.next());
                     }
                     stars = reduced;
                 }
@@ -803,7 +813,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(i, R.string.hint_set_row_star, R.string.hint_set_col_star, R.string.hint_set_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
                 }
             }
         }

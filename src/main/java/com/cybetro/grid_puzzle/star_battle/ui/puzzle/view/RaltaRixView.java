@@ -493,9 +493,9 @@ public final class RaltaRixView extends View {
                                 }
                                 cellPaint = this.selectedPaint;
                             }
-                        } else if (showCandidates && cell.fixed) {
+                        } else if (showCandidates && cell.selected) {
                             cellPaint = this.fixedCellPaint;
-                        } else if (showCandidates && cell.candidate) {
+                        } else if (showCandidates && cell.dirty) {
                             cellPaint = this.highlightPaint;
                         } else {
                             ColorRegionMode mode = colorRegions;
@@ -541,7 +541,7 @@ public final class RaltaRixView extends View {
                         canvas.drawRect(rect, cellPaint);
                         // borderPaint fills the whole cell again over its background for user
                         // entries. This happens when error highlighting or candidates are on.
-                        if (showErrors != 0 && cell.userEntry) {
+                        if (showErrors != 0 && cell.marked) {
                             canvas.drawRect(rect, this.borderPaint);
                         }
                     }
@@ -560,9 +560,9 @@ public final class RaltaRixView extends View {
                     }
                     if (cell != null) {
                         if (showCandidates) {
-                            boolean visited = cell.visited;
-                            if (visited || cell.hasError) {
-                                Paint markPaint = visited ? this.starFillPaint : cell.hasError ? this.conflictPaint : cellPaint;
+                            boolean visited = cell.highlighted;
+                            if (visited || cell.flagged) {
+                                Paint markPaint = visited ? this.starFillPaint : cell.flagged ? this.conflictPaint : cellPaint;
                                 float radius = layout.markRadius;
                                 float[] center = layout.cellCenter(cell.index);
                                 canvas.drawCircle(center[0], center[1], radius, markPaint);
