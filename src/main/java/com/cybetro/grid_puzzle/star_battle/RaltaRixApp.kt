@@ -6,6 +6,7 @@ import app.settings.ColorTheme
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import grid_puzzle.shared.app.base.GridPuzzleApp
 import level.DifficultyLevel
+import repository.PuzzleRepository
 
 /**
  * The Star Battle application.
@@ -21,6 +22,11 @@ class RaltaRixApp : GridPuzzleApp() {
 		Intent(context, RaltaRixActivity::class.java)
 			.putExtra("difficulty_level", level.ordinal)
 			.putExtra("puzzle_index", index)
+
+	override fun onCreate() {
+		super.onCreate()
+		PuzzleRepository.init(this)
+	}
 
 	companion object {
 		@JvmStatic
