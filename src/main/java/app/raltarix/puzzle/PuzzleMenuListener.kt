@@ -11,7 +11,7 @@ import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import dialogs.ConfirmResetDialog
 import format.HintTransform
 import hints.Hint
-import util.DisplayUtils
+import display.DisplayUtils
 
 /**
  * Handles the puzzle toolbar's menu clicks and sets a view's bottom margin from the window insets.
@@ -37,7 +37,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
             }
             R.id.piToolbarUndo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.listener
+                val listener = viewModel.gameState
                 if (listener != null) {
                     val history = listener.history
                     var position = history.position
@@ -54,7 +54,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
             }
             R.id.piToolbarRedo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.listener
+                val listener = viewModel.gameState
                 if (listener != null) {
                     val history = listener.history
                     // Redo needs a move past the position; from 2 of 5 it applies moves[2] and
@@ -67,10 +67,10 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                 viewModel.refresh()
             }
             R.id.piToolbarHint -> {
-                val listener = activity.viewModel.currentListener
+                val listener = activity.viewModel.gameState
                 var hint: Hint? = null
                 if (listener != null) {
-                    val solver = listener.solver
+                    val solver = listener.board
                     val cells = solver.cells
                     // Marks from an earlier hint are cleared first, so only the new hint's cells
                     // stay marked.
@@ -123,10 +123,10 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
             }
             R.id.piToolbarCheck -> {
                 val viewModel = activity.viewModel
-                // Solved needs both listeners present and the solver to report it solved.
-                val solved = if (viewModel.listener != null) {
-                    val current = viewModel.currentListener
-                    current != null && current.solver.isSolved
+                // Solved needs a game and the solver to report it solved.
+                val solved = if (viewModel.gameState != null) {
+                    val current = viewModel.gameState
+                    current != null && current.board.isSolved
                 } else {
                     false
                 }
@@ -137,10 +137,10 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                     // at no errors so far.
                     var id = R.string.msgNoErrorsSofar
                     val model = activity.viewModel
-                    if (model.listener != null) {
-                        val current = model.currentListener
+                    if (model.gameState != null) {
+                        val current = model.gameState
                         if (current != null) {
-                            val solver = current.solver
+                            val solver = current.board
                             val solution = solver.solution
                             if (solution != null) {
                                 for ((index, value) in solver.currentValues().withIndex()) {
