@@ -1,6 +1,7 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
 
 /**
@@ -8,6 +9,18 @@ import grid_puzzle.shared.app.base.GridPuzzleApp
  */
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
+
+	// services: ads and purchases
+	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
+	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
+	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
+	var lastAdTime = 0L
+
+	override fun onCreate() {
+		super.onCreate()
+		ServiceLocator.app = this
+	}
+	// end services
 
 	companion object {
 		@JvmStatic
