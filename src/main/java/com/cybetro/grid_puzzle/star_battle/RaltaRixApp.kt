@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.settings.ColorTheme
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
+import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
 import level.DifficultyLevel
 import repository.PuzzleRepository
@@ -23,10 +24,18 @@ class RaltaRixApp : GridPuzzleApp() {
 			.putExtra("difficulty_level", level.ordinal)
 			.putExtra("puzzle_index", index)
 
+	// services: ads and purchases
+	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
+	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
+	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
+	var lastAdTime = 0L
+
 	override fun onCreate() {
 		super.onCreate()
+		ServiceLocator.app = this
 		PuzzleRepository.init(this)
 	}
+	// end services
 
 	companion object {
 		@JvmStatic
