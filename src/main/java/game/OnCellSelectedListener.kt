@@ -1,5 +1,8 @@
 package game
 
+import com.cybetro.grid_puzzle.shared.data_repo.puzzle.db.Puzzle
+import di.ServiceLocator
+import java.util.concurrent.Executors
 import moves.Move
 import moves.Move2
 import puzzle.Board
@@ -10,9 +13,9 @@ import raltarix.StarSolver
  * One puzzle in play: its solver board, the move history, the region colourings and the time
  * played. Every change updates the progress and saves the puzzle.
  */
-class OnCellSelectedListener(val puzzle: PUZZLE) {
+class OnCellSelectedListener(val puzzle: Puzzle) {
     @JvmField
-    val board = StarSolver(puzzle.spec)
+    val board = StarSolver(puzzle.toSpec())
 
     @JvmField
     val history = MoveHistory()
@@ -25,7 +28,7 @@ class OnCellSelectedListener(val puzzle: PUZZLE) {
     val themedRegionIndices: Lazy<IntArray> = lazy { ColoringStrategy(board, 1).colors }
 
     /** Time played in ms, kept up to date by the puzzle timer. */
-    var elapsedTime: Long = puzzle.timePlayed
+    var elapsedTime: Long = puzzle.timePlayed ?: 0L
 
     /**
      * Writes a move to the board: record = a new move (history after the position is dropped),
@@ -71,9 +74,16 @@ class OnCellSelectedListener(val puzzle: PUZZLE) {
         save()
     }
 
-    /** Saves the cells, progress and time played. */
+    /** Saves the cells, progress and time played, in order, off the main thread. */
     fun save() {
-        TODO()
+        val values = board.currentValues()
+        val progress = board.progress
+        val time = elapsedTime
+        saver.execute { ServiceLocator.puzzleRepository().savePuzzle(puzzle, values, progress, time) }
+    }
+
+    companion object {
+        private val saver = Executors.newSingleThreadExecutor()
     }
 }
 

@@ -118,7 +118,7 @@ public final class BoardLayout {
         // Equals three grid line widths.
         this.borderWidth = this.gridLineWidth * 3;
         this.maxCellSize = DisplayUtils.dpToPx(this.context, 60.0F);
-        this.voidRadius = DisplayUtils.spToPx(this.context, VoidSize.DEFAULT.spSize);
+        this.voidRadius = DisplayUtils.spToPx(this.context, VoidSize.DEFAULT.getSpSize());
         this.markRadius = DisplayUtils.dpToPxFloat(this.context, 10.0F);
         this.bottomInset = DisplayUtils.dpToPx(this.context, 40.0F);
     }
