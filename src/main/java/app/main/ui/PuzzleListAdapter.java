@@ -112,7 +112,7 @@ public final class PuzzleListAdapter extends y_2 {
 
             // Example: puzzleIndex 4 is shown as "<level name> #5".
             title = viewHolderOwner.context.getResources().getText(
-                    puzzle.level.nameResId
+                    puzzle.level.titleRes
             ) + " #" + (
                     puzzle.puzzleIndex + 1    // puzzleIndex is 0-based
             );

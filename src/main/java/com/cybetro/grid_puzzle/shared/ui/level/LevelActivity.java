@@ -47,7 +47,7 @@ import A1.ButtonClickListener;
 
 import D.ViewModelProvider;
 
-import r1.LevelInfo;
+import level.DifficultyLevel;
 
 import w1.LevelClickListener;
 import w1.CollectStateCoroutine;
@@ -103,8 +103,8 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         // Fetch Level Info
         int difficultyType = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
         // A missing "difficulty_level" extra selects entry 0. The value is used as a position in
-        // LevelInfo.entries, so it must be in range.
-        LevelInfo levelInfo = (LevelInfo) LevelInfo.entries.get(difficultyType);
+        // DifficultyLevel.entries, so it must be in range.
+        DifficultyLevel levelInfo = (DifficultyLevel) DifficultyLevel.entries.get(difficultyType);
 
         // View Model Init
         LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(levelInfo);
