@@ -33,7 +33,8 @@ class PuzzleFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.boardLive.observe(viewLifecycleOwner) {
-            binding?.raltaRixView?.raltaRixViewModel = viewModel
+            // The setter, not the field of the same name: it lays the grid out for the game.
+            binding?.raltaRixView?.setRaltaRixViewModel(viewModel)
         }
     }
 
