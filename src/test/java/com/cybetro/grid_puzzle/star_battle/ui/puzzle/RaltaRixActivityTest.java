@@ -89,6 +89,14 @@ public class RaltaRixActivityTest {
         idle();
     }
 
+    /** Drags from cell `from` over the following cells of its row to `to`. */
+    private void drag(int from, int to) {
+        touch(MotionEvent.ACTION_DOWN, from);
+        for (int cell = from + 1; cell <= to; cell++) touch(MotionEvent.ACTION_MOVE, cell);
+        touch(MotionEvent.ACTION_UP, to);
+        idle();
+    }
+
     private void menu(int id) {
         activity.getBinding().bar.getMenu().performIdentifierAction(id, 0);
         idle();
@@ -157,10 +165,7 @@ public class RaltaRixActivityTest {
         // A drag over the first row dots its empty cells and leaves the star alone.
         tap(2);
         tap(2);
-        touch(MotionEvent.ACTION_DOWN, 0);
-        for (int cell = 1; cell < 5; cell++) touch(MotionEvent.ACTION_MOVE, cell);
-        touch(MotionEvent.ACTION_UP, 4);
-        idle();
+        drag(0, 4);
         assertEquals(2, value(1));
         assertEquals(1, value(2));
         assertEquals(2, value(4));
@@ -267,6 +272,13 @@ public class RaltaRixActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         placeStars(0);
         assertEquals(100, game().board.progress);
+        // A completed board takes no more taps or drags.
+        int empty = 0;
+        while (value(empty) != 0) empty++;
+        tap(empty);
+        drag(20, 24);
+        assertEquals(0, value(empty));
+        for (int cell = 20; cell < 25; cell++) assertNotEquals(2, value(cell));
         // The solved overlay, then the reward dialog.
         assertEquals(android.view.View.VISIBLE, activity.getBinding().timer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
