@@ -1,13 +1,17 @@
 package app.main.ui;
 
-import androidx.lifecycle.a0_2;
-import i5.i;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies an object from the fragment's activity. Kind 0 returns its ViewModelStore, so
- * view models are shared with the activity. Any other kind returns p().
+ * view models are shared with the activity. Any other kind returns its default view model
+ * factory.
  */
-public final class ActivityStoreProvider extends i implements h5.a_2 {
+public final class ActivityStoreProvider extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final PuzzleListFragment fragment;
 
@@ -19,23 +23,20 @@ public final class ActivityStoreProvider extends i implements h5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch(kind) {
             case 0:
-                // requireActivity() throws if the fragment is not attached, so a() must only run
+                // requireActivity() throws if the fragment is not attached, so invoke() must only run
                 // after attachment.
-                c.j activity = fragment.requireActivity();
-                i5.h_2.d(activity, "requireActivity()");
+                FragmentActivity activity = fragment.requireActivity();
 
-                a0_2 viewModelStore = activity.getViewModelStore();
-                i5.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
 
                 return viewModelStore;
             default:
-                c.j activity_ = fragment.requireActivity();
-                i5.h_2.d(activity_, "requireActivity()");
+                FragmentActivity activity_ = fragment.requireActivity();
 
-                return activity_.p();
+                return activity_.getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.main.ui;
 
-import W4.r_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,17 +13,17 @@ import format.TimeFormatter;
 import selection.PuzzleSelectionListener;
 
 import java.text.DateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import x0.X_2;
-import x0.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists recent puzzles. Before loading it shows nothing, and once loaded with no puzzles it shows
  * a single message row.
  */
-public final class PuzzleListAdapter extends y_2 {
+public final class PuzzleListAdapter extends RecyclerView.Adapter<PuzzleViewHolder> {
     public final PuzzleStatsViewModel viewModel;
     public final DateFormat dateFormat;
     public final DateFormat timeFormat;
@@ -48,22 +46,19 @@ public final class PuzzleListAdapter extends y_2 {
         this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
 
         CharSequence emptyText = context.getText(R.string.empty_puzzle_list);
-        i5.h_2.d(emptyText, "getText(...)");
         this.emptyText = emptyText;
-        this.puzzles = r_2.a;
+        this.puzzles = Collections.emptyList();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Example: not loaded gives 0 rows, loaded and empty gives 1 message row, and 7 puzzles
         // give 7.
         return !viewModel.puzzlesLoaded ? 0 : puzzles.isEmpty() ? 1 : puzzles.size();
     }
 
     @Override
-    public final X_2 f(ViewGroup parent, int viewType) {
-        i5.h_2.e(parent, "parent");
-
+    public final PuzzleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the view itself. parent supplies only
         // the layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -72,21 +67,16 @@ public final class PuzzleListAdapter extends y_2 {
                 false
         );
 
-        i5.h_2.d(view, "inflate(...)");
-
         return new PuzzleViewHolder(this, view);
     }
 
     @Override
-    public final void e(X_2 holder, int position) {
-        PuzzleViewHolder puzzleViewHolder = (PuzzleViewHolder) holder;
+    public final void onBindViewHolder(PuzzleViewHolder puzzleViewHolder, int position) {
         PuzzleSelectionListener onClickListener = listener;
-
-        i5.h_2.e(onClickListener, "listener");
 
         PuzzleListAdapter viewHolderOwner = puzzleViewHolder.adapter;
 
-        // Nothing is bound before loading. a() reports 0 rows then anyway.
+        // Nothing is bound before loading. getItemCount() reports 0 rows then anyway.
         if (!viewHolderOwner.viewModel.puzzlesLoaded) {
             return;
         }

@@ -1,34 +1,30 @@
 package com.cybetro.grid_puzzle.shared.ui.level;
 
-import Q.H_2;
-import Q.U_2;
-
-import a.DisplayUtils;
-
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybetro.grid_puzzle.shared.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import i5.Intrinsics;
-import i5.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import java.util.WeakHashMap;
-
-import l0.CreationExtras;
-
-import r5.D_2;
-import r5.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.ui.MenuActivity;
 
@@ -39,15 +35,11 @@ import w1.LevelViewModelFactory;
 
 import x1.ActivityHost;
 
-import W2.h_2;
-
 import X0.ActivityLevelBinding;
 
 import A1.ButtonClickListener;
 
-import D.ViewModelProvider;
-
-import r1.LevelInfo;
+import level.DifficultyLevel;
 
 import w1.LevelClickListener;
 import w1.CollectStateCoroutine;
@@ -73,19 +65,19 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         View view = getLayoutInflater().inflate(2131558466, null, false);
         // Each required child is looked up in the inflated root. A layout without it fails at once
         // with the resource name in the message.
-        MaterialButton optionsFab = (MaterialButton) DisplayUtils.findChildViewById(view, 2131362050);
+        MaterialButton optionsFab = (MaterialButton) ViewBindings.findChildViewById(view, 2131362050);
         if (optionsFab == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362050)));
         }
-        FrameLayout fragmentContainer = (FrameLayout) DisplayUtils.findChildViewById(view, R.id.level_fragment_container);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.level_fragment_container);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_fragment_container)));
         }
-        ExtendedFloatingActionButton levelNavigationFab = (ExtendedFloatingActionButton) DisplayUtils.findChildViewById(view, 2131362138);
+        ExtendedFloatingActionButton levelNavigationFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, 2131362138);
         if (levelNavigationFab == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362138)));
         }
-        MaterialToolbar toolbar = (MaterialToolbar) DisplayUtils.findChildViewById(view, 2131362139);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362139);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362139)));
         }
@@ -97,44 +89,41 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         // Toolbar Init
         setSupportActionBar((MaterialToolbar) levelBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Fetch Level Info
         int difficultyType = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
         // A missing "difficulty_level" extra selects entry 0. The value is used as a position in
-        // LevelInfo.entries, so it must be in range.
-        LevelInfo levelInfo = (LevelInfo) LevelInfo.entries.get(difficultyType);
+        // DifficultyLevel.entries, so it must be in range.
+        DifficultyLevel levelInfo = DifficultyLevel.getEntries().get(difficultyType);
 
         // View Model Init
         LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(levelInfo);
         // The store belongs to the activity and androidx keeps it across configuration changes.
         // The factory carries the selected levelInfo.
         ViewModelStore viewModelStore = getViewModelStore();
-        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        viewModel2 = (LevelViewModel) new ViewModelProvider(viewModelStore, viewModelFactory, creationExtras).get(Reflection.a(LevelViewModel.class));
+        viewModel2 = new ViewModelProvider(viewModelStore, viewModelFactory).get(LevelViewModel.class);
 
         // Update Title With Difficulty
         if (getSupportActionBar() != null) {
             // The title comes from the same levelInfo the view model was built with, so the two
             // always match.
-            getSupportActionBar().q0(getResources().getString(levelInfo.titleRes));
+            getSupportActionBar().setTitle(getResources().getString(levelInfo.titleRes));
         }
 
         // Fragment Init
         LevelGridFragment fragment = new LevelGridFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.h(fragment, R.id.level_fragment_container);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.level_fragment_container, fragment);
+        fragmentTransaction.commit();
 
         // Listener Init
-        // Reads the helper's static field so its class is initialized first
-        WeakHashMap viewMap = U_2.a;
         // Both buttons get a LevelClickListener, told apart by the second argument: 0 for
         // navigation, 1 for options.
-        H_2.u((ExtendedFloatingActionButton) levelBinding.levelNavigationFab, new LevelClickListener(this, 0));
-        H_2.u((MaterialButton) levelBinding.optionsFab, new LevelClickListener(this, 1));
+        ViewCompat.setOnApplyWindowInsetsListener((ExtendedFloatingActionButton) levelBinding.levelNavigationFab, new LevelClickListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener((MaterialButton) levelBinding.optionsFab, new LevelClickListener(this, 1));
 
         // Options Button Click
         ((MaterialButton) levelBinding.optionsFab).setOnClickListener(new ButtonClickListener(7, this));
@@ -143,7 +132,6 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
         // The toolbar's home item closes this activity. Every other item falls through to
         // MenuActivity.
         switch (item.getItemId()) {
@@ -168,6 +156,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
     public final void collectState() {
 
         ((ExtendedFloatingActionButton) levelBinding.levelNavigationFab).setOnClickListener(null);
-        w_2.l(w_2.a(h_2.S(w_2.b(), D_2.b)), null, new CollectStateCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStateCoroutine(this, null));
     }
 }
