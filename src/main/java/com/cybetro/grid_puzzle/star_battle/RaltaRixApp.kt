@@ -4,6 +4,7 @@ import android.content.Context
 import app.settings.ColorTheme
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
+import repository.PuzzleRepository
 
 /**
  * The Star Battle application.
@@ -23,6 +24,7 @@ class RaltaRixApp : GridPuzzleApp() {
 	override fun onCreate() {
 		super.onCreate()
 		ServiceLocator.app = this
+		PuzzleRepository.init(this)
 	}
 	// end services
 
