@@ -1,16 +1,16 @@
 package w1
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.cybetro.grid_puzzle.shared.ui.level.LevelActivity
 
 /**
  * Keeps a bottom button of the level screen clear of the system bars: kind 0 is the navigation
  * FAB (bottom end), kind 1 the options button (bottom start).
  */
-class LevelClickListener(val activity: LevelActivity, val kind: Int) : OnApplyWindowInsetsListener {
+class LevelClickListener(val activity: Activity, val kind: Int) : OnApplyWindowInsetsListener {
 	private val margin = (16 * activity.resources.displayMetrics.density).toInt()
 
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

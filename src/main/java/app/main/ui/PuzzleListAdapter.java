@@ -102,7 +102,7 @@ public final class PuzzleListAdapter extends RecyclerView.Adapter<PuzzleViewHold
 
             // Example: puzzleIndex 4 is shown as "<level name> #5".
             title = viewHolderOwner.context.getResources().getText(
-                    puzzle.level.nameResId
+                    puzzle.level.titleRes
             ) + " #" + (
                     puzzle.puzzleIndex + 1    // puzzleIndex is 0-based
             );

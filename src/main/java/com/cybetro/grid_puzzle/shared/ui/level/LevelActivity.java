@@ -96,7 +96,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         int difficultyType = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
         // A missing "difficulty_level" extra selects entry 0. The value is used as a position in
         // DifficultyLevel.entries, so it must be in range.
-        DifficultyLevel levelInfo = DifficultyLevel.getEntries().get(difficultyType);
+        DifficultyLevel levelInfo = (DifficultyLevel) DifficultyLevel.entries.get(difficultyType);
 
         // View Model Init
         LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(levelInfo);
