@@ -1,12 +1,14 @@
 package app.main.ui;
 
 import android.content.SharedPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success listener that stores the counter values captured when the rating flow began. The Void
  * argument is ignored.
  */
-public final class RatingCounterSaver implements h5.l_2 {
+public final class RatingCounterSaver implements Function1<Object, Object> {
     public final int timesAskedForRating;
     public final int nextRatingThreshold;
     public final SharedPreferences preferences;
@@ -18,14 +20,14 @@ public final class RatingCounterSaver implements h5.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         Void ignored = (Void) obj;
         SharedPreferences preferences = this.preferences;
         // apply() writes in the background, but readers of these preferences see the new values at
         // once.
         preferences.edit().putInt("times_asked_for_rating", timesAskedForRating).apply();
         preferences.edit().putInt("next_rating_threshold", nextRatingThreshold).apply();
-        return V4.h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

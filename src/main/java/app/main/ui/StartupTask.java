@@ -23,7 +23,7 @@ public final class StartupTask implements Runnable {
             mainActivity.continueAfterConsent();
             return;
         } else if (skipConsent) {
-            throw new F0.c_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         MainActivity mainActivity = activity;

@@ -1,0 +1,41 @@
+// Stand-in for the consent SDK's update request: no consent server here, so consent counts as required until stored as obtained or not required.
+package a1;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import b3.G_2;
+import b3.d_2;
+import b3.s_2;
+
+public final class n_2 implements Runnable {
+    private final b3.b_2 requester;
+    private final Activity activity;
+    private final S3.c_2 success;
+    private final S3.b_2 failure;
+
+    public n_2(b3.b_2 requester, Activity activity, I3.e_2 parameters, S3.c_2 success, S3.b_2 failure,
+            int kind, boolean unused) {
+        this.requester = requester;
+        this.activity = activity;
+        this.success = success;
+        this.failure = failure;
+    }
+
+    /** Without a network the request fails; otherwise the status is updated and a form made available. */
+    @Override
+    public void run() {
+        s_2 main = (s_2) requester.c;
+        NetworkInfo network = activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            main.execute(failure::j);
+            return;
+        }
+        d_2 store = (d_2) requester.h;
+        int status = store.b.getInt("consent_status", 0);
+        if (status != 1 && status != 3)
+            store.b.edit().putInt("consent_status", 2).apply();
+        ((b3.i) ((G_2) requester.e).a_6()).c.set(status == 1 ? null : new b3.j());
+        main.execute(success::c);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the consent SDK's main-thread executor: a task runs later on the main thread, never inside execute().
+package b3;
+
+import android.os.Handler;
+import android.os.Looper;
+import java.util.concurrent.Executor;
+
+public final class s_2 extends G_2 implements Executor {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void execute(Runnable task) {
+        handler.post(task);
+    }
+
+    @Override
+    public Object a_6() {
+        return this;
+    }
+}
