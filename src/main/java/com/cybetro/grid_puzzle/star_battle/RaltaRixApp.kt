@@ -3,6 +3,7 @@ package com.cybetro.grid_puzzle.star_battle
 import android.content.Context
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
+import repository.PuzzleRepository
 
 /**
  * The Star Battle application.
@@ -15,12 +16,13 @@ class RaltaRixApp : GridPuzzleApp() {
 	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
 	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
 	var lastAdTime = 0L
+	// end services
 
 	override fun onCreate() {
 		super.onCreate()
+		PuzzleRepository.init(this)
 		ServiceLocator.app = this
 	}
-	// end services
 
 	companion object {
 		@JvmStatic
