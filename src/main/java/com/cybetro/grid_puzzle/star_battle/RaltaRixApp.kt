@@ -20,13 +20,13 @@ class RaltaRixApp : GridPuzzleApp() {
 	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
 	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
 	var lastAdTime = 0L
+	// end services
 
 	override fun onCreate() {
 		super.onCreate()
-		ServiceLocator.app = this
 		PuzzleRepository.init(this)
+		ServiceLocator.app = this
 	}
-	// end services
 
 	companion object {
 		@JvmStatic
