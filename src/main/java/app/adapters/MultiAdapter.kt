@@ -1,10 +1,11 @@
 package app.adapters
 
-import Q.B0_2
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import g4.O0_2
@@ -13,7 +14,7 @@ import java.nio.charset.Charset
 /**
  * The kind value picks what each interface method does. Unmatched kinds take the else branch.
  */
-class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, Q.r_2 {
+class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, OnApplyWindowInsetsListener {
     override fun apply(input: Any?): Any? =
         when (kind) {
             // The join yields only contexts that have at least one event, and DISTINCT drops the
@@ -57,29 +58,29 @@ class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, Q.r_2 {
 
     /**
      * Every branch is identical. The view must have MarginLayoutParams, and its bottom margin is
-     * set to bars.d.
+     * set to the bottom system bar inset.
      */
-    override fun h(view: View, insets: B0_2): B0_2 = when (kind) {
-        12 ->             insets.a.f(7).let { bars ->
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
+        12 ->             insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { bars ->
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams)
                 .apply {
                     bottomMargin =
-                        bars.d
-                }; B0_2.b
+                        bars.bottom
+                }; WindowInsetsCompat.CONSUMED
         }
-        13 ->             insets.a.f(7).let { bars ->
+        13 ->             insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { bars ->
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams)
                 .apply {
                     bottomMargin =
-                        bars.d
-                }; B0_2.b
+                        bars.bottom
+                }; WindowInsetsCompat.CONSUMED
         }
-        else ->             insets.a.f(7).let { bars ->
+        else ->             insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { bars ->
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams)
                 .apply {
                     bottomMargin =
-                        bars.d
-                }; B0_2.b
+                        bars.bottom
+                }; WindowInsetsCompat.CONSUMED
         }
     }
 

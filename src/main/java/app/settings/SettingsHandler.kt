@@ -1,47 +1,33 @@
 package app.settings
 
-import Q.B0_2
-import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.LocaleListCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import h.p_2
-import java.io.Serializable
 import java.util.concurrent.ScheduledExecutorService
 
 /** Shared listener and factory implementation; [variant] selects the behaviour. */
 class SettingsHandler(@JvmField val variant: Int) :
-    o0.l_2, X3.e_2, Q.r_2, H0.q_2, M3.B_2, w4.a_2, i3.d_2, Y1.f_2 {
+    Preference.OnPreferenceChangeListener, X3.e_2, OnApplyWindowInsetsListener, H0.q_2, M3.B_2, w4.a_2, i3.d_2, Y1.f_2 {
 
     private fun onIgnoredResult(result: w4.b_2) {}
 
     // Applies the chosen app language.
-    override fun a(preference: Preference, serializable: Serializable?) {
-        // The value "default" takes the fixed M.k_2.b list. Any other value must be a String and
-        // goes to M.k_2.a, so a non-String value throws ClassCastException.
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
+        // The value "default" takes the empty list (the system language). Any other value must be a
+        // String of language tags, so a non-String value throws ClassCastException.
         val locales = if (serializable == "default") {
-            M.k_2.b
+            LocaleListCompat.getEmptyLocaleList()
         } else {
-            M.k_2.a(serializable as String)
+            LocaleListCompat.forLanguageTags(serializable as String)
         }
-        // On API 33 and up the tags go to the manager from p_2.c(), and nothing happens when it is
-        // null. Older versions store the list in p_2.c instead.
-        if (Build.VERSION.SDK_INT >= 33) {
-            val localeManager = p_2.c()
-            if (localeManager != null) {
-                h.m_2.b(localeManager, h.l_2.a(locales.a.a.toLanguageTags()))
-            }
-        } else if (locales != p_2.c) {
-            // Under the p_2.h_3 lock, p_2.c is written and p_2.a() runs as one step. An unchanged
-            // list skips both.
-            synchronized(p_2.h_3) {
-                p_2.c = locales
-                p_2.a()
-            }
-        }
+        AppLocales.setApplicationLocales(preference.context, locales)
+        return true
     }
 
     /**
@@ -114,14 +100,14 @@ class SettingsHandler(@JvmField val variant: Int) :
     }
 
     // Moves the view up by the bottom system bar inset.
-    override fun h(v: View, insets: B0_2): B0_2 {
-        // Only the d field is used, as the bottom margin. The caller receives B0_2.b, not the
-        // incoming insets.
-        val bars = insets.a.f(7)
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Only the bottom inset is used, as the bottom margin. The caller receives CONSUMED, not
+        // the incoming insets.
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = bars.d
+        params.bottomMargin = bars.bottom
         v.layoutParams = params
-        return B0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun r(exception: Exception) {

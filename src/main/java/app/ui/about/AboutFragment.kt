@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.cybetro.grid_puzzle.shared.ui.about.AboutActivity
@@ -87,7 +88,7 @@ class AboutFragment : Fragment() {
 
 		val activity = activity as AboutActivity
 		(binding!!.logoImage as ImageView).setImageDrawable(
-			G.a_2.b(
+			ContextCompat.getDrawable(
 				activity.application as RaltaRixApp,
 				2131230888
 			)

@@ -1,6 +1,10 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import app.settings.DarkMode
 import grid_puzzle.shared.app.base.GridPuzzleApp
 
 /**
@@ -8,6 +12,21 @@ import grid_puzzle.shared.app.base.GridPuzzleApp
  */
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
+
+	// Settings: the stored dark mode holds from the start; the settings screen applies changes.
+	override fun onCreate() {
+		super.onCreate()
+		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
+	}
+
+	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
+	fun applyDarkMode(key: String) {
+		AppCompatDelegate.setDefaultNightMode(when (key) {
+			DarkMode.LIGHT.key -> AppCompatDelegate.MODE_NIGHT_NO
+			DarkMode.DARK.key -> AppCompatDelegate.MODE_NIGHT_YES
+			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+		})
+	}
 
 	companion object {
 		@JvmStatic

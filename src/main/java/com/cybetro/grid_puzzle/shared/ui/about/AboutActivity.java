@@ -1,35 +1,30 @@
 package com.cybetro.grid_puzzle.shared.ui.about;
 
-import Q.H_2;
-import Q.U_2;
-
-import a.DisplayUtils;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
-import com.cybetro.grid_puzzle.shared.R;
+import com.cybetro.grid_puzzle.star_battle.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.adapters.MultiAdapter;
 
-import java.util.WeakHashMap;
-
 import l1.ActivityAboutBinding;
 
-import app.ui.BaseActivity;
+import app.ui.ThemedActivity;
 
 import app.ui.about.AboutFragment;
 
 /**
  * Hosts AboutFragment inside about_fragment_container below a toolbar.
  */
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends ThemedActivity {
 
     public ActivityAboutBinding binding;
 
@@ -45,11 +40,11 @@ public final class AboutActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131558428, null, false);
         // Each required child is looked up in the inflated root. A layout without it fails at once
         // with the resource name in the message, not with a later null dereference.
-        FrameLayout aboutFragmentContainer = (FrameLayout) DisplayUtils.findChildViewById(view, R.id.about_fragment_container);
+        FrameLayout aboutFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.about_fragment_container);
         if (aboutFragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.about_fragment_container)));
         }
-        MaterialToolbar toolbar = (MaterialToolbar) DisplayUtils.findChildViewById(view, 2131361813);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131361813);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361813)));
         }
@@ -61,25 +56,30 @@ public final class AboutActivity extends BaseActivity {
         // Toolbar Init
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n0();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Listener Init
-        // Reads the helper's static field so its class is initialized first
-        WeakHashMap viewMap = U_2.a;
-        H_2.u(binding.aboutFragmentContainer, new MultiAdapter(12));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.aboutFragmentContainer, new MultiAdapter(12));
 
         // Fragment Init
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The transaction targets about_fragment_container, which is only part of the activity's
         // hierarchy once setContentView above has run.
-        fragmentTransaction.h(new AboutFragment(), R.id.about_fragment_container);
-        fragmentTransaction.d(false);
+        fragmentTransaction.replace(R.id.about_fragment_container, new AboutFragment());
+        fragmentTransaction.commit();
 
+    }
+
+    // Up returns to the screen that opened this one.
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
 }
