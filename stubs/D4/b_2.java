@@ -15,7 +15,8 @@ public final class b_2 {
             a_2 version = (a_2) library;
             parts.add(version.name + "/" + version.version);
         }
-        for (a_2 version : registrar.versions) {
+        for (Object library : (Set<?>) registrar.a_6()) {
+            a_2 version = (a_2) library;
             parts.add(version.name + "/" + version.version);
         }
         userAgent = String.join(" ", parts);

@@ -1,14 +1,26 @@
-// Stand-in for Firebase's GlobalLibraryVersionRegistrar (the SDK is not available here).
+// Stand-in for an instance holder merged under one name: the consent SDK's provider (kind, value) and Firebase's GlobalLibraryVersionRegistrar (kind 0 alone, holding the set of library versions).
 package D4;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import b3.G_2;
 
-public final class c_2 {
+import java.util.LinkedHashSet;
+
+public final class c_2 extends G_2 {
+    /** The one library version registrar. */
     public static volatile c_2 c;
 
-    public final Set<a_2> versions = new LinkedHashSet<>();
+    private final Object value;
+
+    public c_2(int kind, Object value) {
+        this.value = value;
+    }
 
     public c_2(int kind) {
+        this(kind, new LinkedHashSet<a_2>());
+    }
+
+    @Override
+    public Object a_6() {
+        return value;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import app.settings.DarkMode
+import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
 
 /**
@@ -13,12 +14,21 @@ import grid_puzzle.shared.app.base.GridPuzzleApp
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
 
-	// Settings: the stored dark mode holds from the start; the settings screen applies changes.
+	// services: ads and purchases
+	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
+	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
+	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
+	var lastAdTime = 0L
+
 	override fun onCreate() {
 		super.onCreate()
+		ServiceLocator.app = this
+		// settings: the stored dark mode holds from the start; the settings screen applies changes
 		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
+	// end services
 
+	// settings
 	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
 	fun applyDarkMode(key: String) {
 		AppCompatDelegate.setDefaultNightMode(when (key) {
@@ -27,6 +37,7 @@ class RaltaRixApp : GridPuzzleApp() {
 			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 		})
 	}
+	// end settings
 
 	companion object {
 		@JvmStatic
