@@ -1,7 +1,11 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import app.settings.ColorTheme
+import app.settings.DarkMode
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
 import repository.PuzzleRepository
@@ -26,7 +30,20 @@ class RaltaRixApp : GridPuzzleApp() {
 		super.onCreate()
 		PuzzleRepository.init(this)
 		ServiceLocator.app = this
+		// settings: the stored dark mode holds from the start; the settings screen applies changes
+		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
+
+	// settings
+	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
+	fun applyDarkMode(key: String) {
+		AppCompatDelegate.setDefaultNightMode(when (key) {
+			DarkMode.LIGHT.key -> AppCompatDelegate.MODE_NIGHT_NO
+			DarkMode.DARK.key -> AppCompatDelegate.MODE_NIGHT_YES
+			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+		})
+	}
+	// end settings
 
 	companion object {
 		@JvmStatic
