@@ -7,13 +7,14 @@ import androidx.preference.PreferenceManager
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import app.billing.AppRepository
+import app.settings.ColorTheme
 
 abstract class ThemedActivity : AppCompatActivity() {
     fun readColorTheme(): String {
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
-        // A missing key is filled with the app default and saved, so later reads and the onResume
-        // check see the same key.
-        return sharedPref.getString("color_theme", null) ?: (application as RaltaRixApp).defaultColorTheme.key.also {
+        // A missing or unknown key is replaced by the app default and saved, so later reads and the
+        // onResume check see the key of the style applied.
+        return sharedPref.getString("color_theme", null)?.takeIf { key -> ColorTheme.entries.any { it.key == key } } ?: (application as RaltaRixApp).defaultColorTheme.key.also {
 	        sharedPref.edit().putString("color_theme", it).apply()
         }
     }
