@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.main.ui.StartupTask
+import app.main.ui.askForRating
 import com.cybetro.grid_puzzle.star_battle.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.review.ReviewManager
@@ -29,5 +30,6 @@ class MainActivity : AppCompatActivity() {
 	}
 
 	fun continueAfterConsent() {
+		askForRating(0)
 	}
 }
