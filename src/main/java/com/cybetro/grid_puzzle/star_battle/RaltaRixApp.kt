@@ -1,13 +1,16 @@
 package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import app.settings.ColorTheme
 import app.settings.DarkMode
+import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
+import level.DifficultyLevel
 import repository.PuzzleRepository
 
 /**
@@ -19,10 +22,16 @@ class RaltaRixApp : GridPuzzleApp() {
 	// mainscreen: the colour theme of a first start
 	val defaultColorTheme = ColorTheme.PAPER
 
+	// puzzle: opens one puzzle of a level (the extras RaltaRixActivity reads)
+	fun createPuzzleIntent(context: Context, level: DifficultyLevel, index: Int): Intent =
+		Intent(context, RaltaRixActivity::class.java)
+			.putExtra("difficulty_level", level.ordinal)
+			.putExtra("puzzle_index", index)
+
 	// services: ads and purchases
 	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
 	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
-	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
+	/** When the last interstitial was shown (System.currentTimeMillis); at most one every two minutes. */
 	var lastAdTime = 0L
 	// end services
 
