@@ -2,6 +2,7 @@ package di
 
 import app.billing.BillingController
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
+import repository.PuzzleRepository
 
 /** Where the app's long-lived services are found. */
 object ServiceLocator {
@@ -9,4 +10,6 @@ object ServiceLocator {
 	lateinit var app: RaltaRixApp
 
 	fun billingController(): BillingController = BillingController.get(app)
+
+	fun puzzleRepository(): PuzzleRepository = PuzzleRepository.getInstance()
 }

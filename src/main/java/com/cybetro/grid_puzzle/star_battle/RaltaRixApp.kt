@@ -4,15 +4,20 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import app.settings.ColorTheme
 import app.settings.DarkMode
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
+import repository.PuzzleRepository
 
 /**
  * The Star Battle application.
  */
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
+
+	// mainscreen: the colour theme of a first start
+	val defaultColorTheme = ColorTheme.PAPER
 
 	// services: ads and purchases
 	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
@@ -23,6 +28,7 @@ class RaltaRixApp : GridPuzzleApp() {
 	override fun onCreate() {
 		super.onCreate()
 		ServiceLocator.app = this
+		PuzzleRepository.init(this)
 		// settings: the stored dark mode holds from the start; the settings screen applies changes
 		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
