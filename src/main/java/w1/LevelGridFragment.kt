@@ -49,8 +49,8 @@ class LevelGridFragment : Fragment() {
 		var puzzles: List<Puzzle> = emptyList()
 
 		class Holder(view: View) : RecyclerView.ViewHolder(view) {
-			val number: TextView = view.findViewById(R.id.level_item_number)
-			val progress: TextView = view.findViewById(R.id.level_item_progress)
+			val number = view.findViewById<TextView>(R.id.level_item_number)!!
+			val progress = view.findViewById<TextView>(R.id.level_item_progress)!!
 		}
 
 		override fun getItemCount() = puzzles.size
