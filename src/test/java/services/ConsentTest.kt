@@ -30,7 +30,13 @@ class ConsentTest {
 		assertTrue(form.isShowing)
 		activity.reviewManager = FakeReviewManager(activity)
 		form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-		shadowOf(Looper.getMainLooper()).idle()
+		// The review is asked for once the finished count has come from the database.
+		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+		for (i in 0 until 300) {
+			if (prefs.contains("times_asked_for_rating")) break
+			shadowOf(Looper.getMainLooper()).idle()
+			Thread.sleep(10)
+		}
 		assertEquals(3, consent.getInt("consent_status", 0))
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("times_asked_for_rating", 0))
 	}
