@@ -52,6 +52,8 @@ public class LevelActivityTest {
         // Thirds of the ring: the finished and the started puzzle, the started one drawn on top.
         assertEquals(240f, chart.getCompletedSweep(), 0.01f);
         assertEquals(120f, chart.getInProgressSweep(), 0.01f);
+        assertEquals(activity.getColor(R.color.progress_finished), chart.getCompletedPaint().getColor());
+        assertEquals(activity.getColor(R.color.progress_started), chart.getInProgressPaint().getColor());
 
         grid.getChildAt(2).performClick();
         assertOpens(activity, 2);

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.cybetro.grid_puzzle.shared.R;
 
+import f1.ProgressStyleable;
+
 import kotlin.Pair;
 
 /**
@@ -83,8 +85,8 @@ public final class ProgressBarButton extends View {
     public final float circleRadius;
 
     /**
-     * Attributes of the ProgressBarButton styleable: text, stroke colour, right (finished) fill,
-     * left (started) fill, text colour. Every colour defaults to grid_size_progress_arc.
+     * Attribute indices into PROGRESS_BAR_BUTTON: 0 text, 1 stroke colour, 3 right fill, 4 left
+     * fill, 5 text colour. Every colour defaults to grid_size_progress_arc.
      */
     public ProgressBarButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,7 +116,7 @@ public final class ProgressBarButton extends View {
         circleY = -100.0f;
         circleRadius = DisplayUtils.dpToPxFloat(context, 18.0f);
 
-        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarButton, 0, 0);
+        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, ProgressStyleable.PROGRESS_BAR_BUTTON, 0, 0);
 
         String textStr;
         int strokeColor;
@@ -123,11 +125,11 @@ public final class ProgressBarButton extends View {
         int rightFillColor;
 
         try {
-            strokeColor = values.getColor(R.styleable.ProgressBarButton_pbbStrokeColor, defaultStrokeColor);
-            textColor = values.getColor(R.styleable.ProgressBarButton_pbbTextColor, defaultStrokeColor);
-            leftFillColor = values.getColor(R.styleable.ProgressBarButton_pbbStartedColor, defaultStrokeColor);
-            rightFillColor = values.getColor(R.styleable.ProgressBarButton_pbbFinishedColor, defaultStrokeColor);
-            textStr = values.getText(R.styleable.ProgressBarButton_pbbText).toString();
+            strokeColor = values.getColor(1, defaultStrokeColor);
+            textColor = values.getColor(5, defaultStrokeColor);
+            leftFillColor = values.getColor(4, defaultStrokeColor);
+            rightFillColor = values.getColor(3, defaultStrokeColor);
+            textStr = values.getText(0).toString();
         } finally {
             values.recycle();
         }
