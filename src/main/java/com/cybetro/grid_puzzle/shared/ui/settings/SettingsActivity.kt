@@ -19,7 +19,7 @@ class SettingsActivity : ThemedActivity() {
 		setContentView(R.layout.settings_activity)
 		setSupportActionBar(findViewById<MaterialToolbar>(R.id.settings_toolbar))
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		val container = findViewById<FrameLayout>(R.id.settings_fragment_container)
+		val container: FrameLayout = findViewById(R.id.settings_fragment_container)
 		ViewCompat.setOnApplyWindowInsetsListener(container, MultiAdapter(13))
 		// A recreated activity gets its fragment back from the saved state.
 		if (savedInstanceState == null) {
