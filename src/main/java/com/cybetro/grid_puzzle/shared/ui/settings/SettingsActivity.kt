@@ -2,6 +2,7 @@ package com.cybetro.grid_puzzle.shared.ui.settings
 
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import app.adapters.MultiAdapter
 import app.settings.SettingsFragment
@@ -19,7 +20,7 @@ class SettingsActivity : ThemedActivity() {
 		setContentView(R.layout.settings_activity)
 		setSupportActionBar(findViewById<MaterialToolbar>(R.id.settings_toolbar))
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		val container: FrameLayout = findViewById(R.id.settings_fragment_container)
+		val container = ActivityCompat.requireViewById<FrameLayout>(this, R.id.settings_fragment_container)
 		ViewCompat.setOnApplyWindowInsetsListener(container, MultiAdapter(13))
 		// A recreated activity gets its fragment back from the saved state.
 		if (savedInstanceState == null) {

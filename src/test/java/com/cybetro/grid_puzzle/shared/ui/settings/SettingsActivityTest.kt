@@ -127,6 +127,7 @@ class SettingsActivityTest {
 		val dialog = ShadowDialog.getLatestDialog() as AlertDialog
 		assertTrue(dialog.isShowing)
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+		shadowOf(Looper.getMainLooper()).idle()
 		var puzzles = emptyList<Puzzle>()
 		for (i in 0 until 50) {
 			puzzles = offMain { (0..1).map { dao.getPuzzle(it, 0) } }
