@@ -3,7 +3,7 @@ package com.cybetro.grid_puzzle.shared.ui.shop
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.ui.ThemedActivity
 import androidx.lifecycle.Observer
 import com.cybetro.grid_puzzle.star_battle.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -14,7 +14,7 @@ import di.ServiceLocator
  * The shop: the ad-free product with its price and whether it is owned, and a button that starts
  * the store's purchase flow.
  */
-class ShopActivity : AppCompatActivity() {
+class ShopActivity : ThemedActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_text_screen)
