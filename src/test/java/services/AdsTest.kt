@@ -83,7 +83,7 @@ class AdsTest {
 		BillingClient.grantForTest(app, BillingController.AD_FREE)
 		val activity = open(0)
 		assertFalse(waitFor(500) { activity.adManager != null })
-		val menu = shadowOf(activity).optionsMenu
+		val menu = activity.binding.toolbar.menu
 		assertFalse(menu.findItem(R.id.menu_more_games).isVisible)
 		finish(activity)
 		assertEquals(0, adsShown())
