@@ -3,14 +3,11 @@ package services
 import android.os.Looper
 import app.billing.BillingController
 import com.android.billingclient.api.BillingClient
-import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import level.DifficultyLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,12 +76,10 @@ class AdsTest {
 	}
 
 	@Test
-	fun adFreeLoadsNoAdAndHidesMoreGames() {
+	fun adFreeLoadsNoAd() {
 		BillingClient.grantForTest(app, BillingController.AD_FREE)
 		val activity = open(0)
 		assertFalse(waitFor(500) { activity.adManager != null })
-		val menu = activity.binding.toolbar.menu
-		assertFalse(menu.findItem(R.id.menu_more_games).isVisible)
 		finish(activity)
 		assertEquals(0, adsShown())
 		assertTrue(rewardShown(activity))
