@@ -1,22 +1,23 @@
 package app.raltarix.puzzle
 
-import Q.B0_2
-import Q.r_2
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import dialogs.ConfirmResetDialog
 import format.HintTransform
 import hints.Hint
-import n.Z0_2
-import util.DisplayUtils
+import display.DisplayUtils
 
 /**
  * Handles the puzzle toolbar's menu clicks and sets a view's bottom margin from the window insets.
  */
-class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
+class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsListener,
+    Toolbar.OnMenuItemClickListener {
 
     /**
      * Returns true for the four puzzle actions and false for any other item, so the click counts
@@ -31,12 +32,12 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                 // The reset dialog is only shown while the activity is neither finishing nor
                 // destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    dialog.d(activity.r(), "confirmResetDialog")
+                    dialog.show(activity.supportFragmentManager, "confirmResetDialog")
                 }
             }
             R.id.piToolbarUndo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.listener
+                val listener = viewModel.gameState
                 if (listener != null) {
                     val history = listener.history
                     var position = history.position
@@ -53,7 +54,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
             }
             R.id.piToolbarRedo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.listener
+                val listener = viewModel.gameState
                 if (listener != null) {
                     val history = listener.history
                     // Redo needs a move past the position; from 2 of 5 it applies moves[2] and
@@ -66,10 +67,10 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                 viewModel.refresh()
             }
             R.id.piToolbarHint -> {
-                val listener = activity.viewModel.currentListener
+                val listener = activity.viewModel.gameState
                 var hint: Hint? = null
                 if (listener != null) {
-                    val solver = listener.solver
+                    val solver = listener.board
                     val cells = solver.cells
                     // Marks from an earlier hint are cleared first, so only the new hint's cells
                     // stay marked.
@@ -118,14 +119,14 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                 // With no hint at all, the finished message is shown.
                 val shown = hint ?: Hint().apply { addMessage(R.string.msgFinished) }
                 val text = shown.parts.joinToString(" ", transform = HintTransform(activity, 3, shown))
-                activity.showSnackbar(text, true)
+                activity.showPuzzleMessage(text, true)
             }
             R.id.piToolbarCheck -> {
                 val viewModel = activity.viewModel
-                // Solved needs both listeners present and the solver to report it solved.
-                val solved = if (viewModel.listener != null) {
-                    val current = viewModel.currentListener
-                    current != null && current.solver.isSolved
+                // Solved needs a game and the solver to report it solved.
+                val solved = if (viewModel.gameState != null) {
+                    val current = viewModel.gameState
+                    current != null && current.board.isSolved
                 } else {
                     false
                 }
@@ -136,10 +137,10 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                     // at no errors so far.
                     var id = R.string.msgNoErrorsSofar
                     val model = activity.viewModel
-                    if (model.listener != null) {
-                        val current = model.currentListener
+                    if (model.gameState != null) {
+                        val current = model.gameState
                         if (current != null) {
-                            val solver = current.solver
+                            val solver = current.board
                             val solution = solver.solution
                             if (solution != null) {
                                 for ((index, value) in solver.currentValues().withIndex()) {
@@ -153,7 +154,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
                     }
                     id
                 }
-                activity.showSnackbar(activity.resources.getString(messageId), false)
+                activity.showPuzzleMessage(activity.resources.getString(messageId), false)
             }
             else -> {
                 result = false
@@ -166,12 +167,12 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : r_2, Z0_2 {
      * Bottom margin is the inset's bottom plus 32dp; a 48px inset at density 2 gives 48 + 64 =
      * 112px.
      */
-    override fun h(view: View, insets: B0_2): B0_2 {
-        val systemInsets = insets.a.f(7)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val extraMargin = DisplayUtils.dpToPx(activity, 32f)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = systemInsets.d + extraMargin
+        params.bottomMargin = systemInsets.bottom + extraMargin
         view.layoutParams = params
-        return B0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }
