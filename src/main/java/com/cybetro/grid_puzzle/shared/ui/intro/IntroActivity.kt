@@ -1,9 +1,11 @@
 package com.cybetro.grid_puzzle.shared.ui.intro
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
+import com.cybetro.grid_puzzle.shared.ui.main.MainActivity
 import com.cybetro.grid_puzzle.star_battle.R
 import com.google.android.material.appbar.MaterialToolbar
 import grid_puzzle.shared.app.base.GridPuzzleApp
@@ -24,7 +26,14 @@ class IntroActivity : AppCompatActivity() {
 	}
 
 	override fun onSupportNavigateUp(): Boolean {
-		finish()
+		onBackPressed()
 		return true
+	}
+
+	/** Opened by the splash on the first start, the intro goes on to the main screen. */
+	override fun onBackPressed() {
+		if (isTaskRoot)
+			startActivity(Intent(this, MainActivity::class.java))
+		finish()
 	}
 }

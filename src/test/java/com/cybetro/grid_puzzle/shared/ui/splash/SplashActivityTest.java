@@ -40,7 +40,9 @@ public class SplashActivityTest {
     @Test
     public void firstStartOpensIntroOnceThenMain() {
         assertEquals(IntroActivity.class.getName(), splashThenNext().getComponent().getClassName());
-        Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), splashThenNext().getComponent().getClassName());
     }
 }
