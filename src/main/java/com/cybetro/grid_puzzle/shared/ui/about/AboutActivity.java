@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
-import com.cybetro.grid_puzzle.star_battle.R;
+import com.cybetro.grid_puzzle.shared.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.adapters.MultiAdapter;
