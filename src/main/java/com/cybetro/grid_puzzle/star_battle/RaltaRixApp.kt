@@ -2,7 +2,11 @@ package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import app.settings.ColorTheme
+import app.settings.DarkMode
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import di.ServiceLocator
 import grid_puzzle.shared.app.base.GridPuzzleApp
@@ -27,15 +31,28 @@ class RaltaRixApp : GridPuzzleApp() {
 	// services: ads and purchases
 	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
 	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
-	/** When the last interstitial was shown (elapsed ms); at most one every two minutes. */
+	/** When the last interstitial was shown (System.currentTimeMillis); at most one every two minutes. */
 	var lastAdTime = 0L
+	// end services
 
 	override fun onCreate() {
 		super.onCreate()
-		ServiceLocator.app = this
 		PuzzleRepository.init(this)
+		ServiceLocator.app = this
+		// settings: the stored dark mode holds from the start; the settings screen applies changes
+		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
-	// end services
+
+	// settings
+	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
+	fun applyDarkMode(key: String) {
+		AppCompatDelegate.setDefaultNightMode(when (key) {
+			DarkMode.LIGHT.key -> AppCompatDelegate.MODE_NIGHT_NO
+			DarkMode.DARK.key -> AppCompatDelegate.MODE_NIGHT_YES
+			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+		})
+	}
+	// end settings
 
 	companion object {
 		@JvmStatic
