@@ -26,8 +26,10 @@ class ViewModelObserverCallback(val activity: RaltaRixActivity, val kind: Int) :
                     return
                 }
                 activity.puzzleTimer.show(game)
-                fab.show()
-                fab.extend()
+                if (model.nextPuzzleIndex != null) {
+                    fab.show()
+                    fab.extend()
+                }
                 if (!model.isSolved) {
                     model.isSolved = true
                     // A puzzle that was already solved when it loaded has no moves in its history.

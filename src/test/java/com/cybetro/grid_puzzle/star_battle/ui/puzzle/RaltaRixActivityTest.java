@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import com.cybetro.grid_puzzle.shared.data_repo.puzzle.db.Puzzle;
 import com.cybetro.grid_puzzle.star_battle.R;
@@ -33,9 +36,13 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.settings.ColorRegionMode;
+import app.settings.VoidSize;
 import di.ServiceLocator;
+import display.DisplayUtils;
 import game.OnCellSelectedListener;
 import level.DifficultyLevel;
+import puzzle.Board;
 import puzzle.PuzzleFragment;
 
 /** The puzzle screen as a player uses it, on the first EASY puzzle. */
@@ -280,7 +287,7 @@ public class RaltaRixActivityTest {
         assertEquals(0, value(empty));
         for (int cell = 20; cell < 25; cell++) assertNotEquals(2, value(cell));
         // The solved overlay, then the reward dialog.
-        assertEquals(android.view.View.VISIBLE, activity.getBinding().timer.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().timer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DialogFragment reward = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rewardDialog");
         assertNotNull(reward);
@@ -293,6 +300,30 @@ public class RaltaRixActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("puzzle_index", -1));
         assertEquals(DifficultyLevel.EASY.ordinal(), next.getIntExtra("difficulty_level", -1));
+        // The screen is singleTop: the next puzzle comes in as a new intent.
+        controller.newIntent(next);
+        waitFor(() -> game() != null && game().getPuzzle().puzzleIndex == 1);
+        assertEquals(activity.getString(R.string.level_easy) + " #2", activity.getBinding().toolbar.getTitle().toString());
+        assertEquals(0, game().board.progress);
+        tap(0);
+        assertEquals(2, value(0));
+    }
+
+    @Test
+    public void followsTheScreenSettings() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("keep_screen_on", false).putBoolean("show_puzzle_timer", false).putString("region_bg", "none")
+                .putString("void_size", "large").putBoolean("auto_place_dots", true).commit();
+        open(0);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertEquals(View.INVISIBLE, activity.getBinding().chronometer.getVisibility());
+        assertEquals(ColorRegionMode.NONE, view().getColorRegions());
+        assertEquals(DisplayUtils.spToPx(activity, VoidSize.LARGE.getSpSize()), view().boardLayout.voidRadius, 0.01);
+        // A star placed with auto-place dots on puts dots around it.
+        int star = firstStar();
+        tap(star);
+        tap(star);
+        for (int cell : game().board.getNeighborIndices(star, Board.allOffsets)) assertEquals(2, value(cell));
     }
 
     @Test
