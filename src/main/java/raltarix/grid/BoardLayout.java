@@ -105,7 +105,8 @@ public final class BoardLayout {
     }
 
     /**
-     * Sizes below are fixed here from dp values. Row, column and origin fields start at zero and
+     * Sizes below are fixed here from dp values, the dot radius from the default dot size in sp
+     * as setVoidSize sets it. Row, column and origin fields start at zero and
      * active starts false, so indexAt returns null until they are set.
      */
     public BoardLayout(Context context) {
