@@ -1,26 +1,9 @@
 package com.cybetro.grid_puzzle.shared.ui.more_puzzle_games
 
-import android.os.Bundle
-import android.widget.TextView
-import app.ui.ThemedActivity
+import app.ui.TextScreenActivity
 import com.cybetro.grid_puzzle.star_battle.R
-import com.google.android.material.appbar.MaterialToolbar
 
 /**
  * The maker's other puzzle games.
  */
-class MorePuzzleGamesActivity : ThemedActivity() {
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		setContentView(R.layout.activity_text_screen)
-		setSupportActionBar(findViewById<MaterialToolbar>(R.id.text_screen_toolbar))
-		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		findViewById<TextView>(R.id.text_screen_title).setText(R.string.more_games_title)
-		findViewById<TextView>(R.id.text_screen_text).setText(R.string.more_games_text)
-	}
-
-	override fun onSupportNavigateUp(): Boolean {
-		finish()
-		return true
-	}
-}
+class MorePuzzleGamesActivity : TextScreenActivity(R.string.more_games_title, R.string.more_games_text)

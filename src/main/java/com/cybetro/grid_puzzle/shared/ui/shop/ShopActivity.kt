@@ -3,10 +3,9 @@ package com.cybetro.grid_puzzle.shared.ui.shop
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.ThemedActivity
+import app.ui.TextScreenActivity
 import androidx.lifecycle.Observer
 import com.cybetro.grid_puzzle.star_battle.R
-import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import di.ServiceLocator
 
@@ -14,14 +13,10 @@ import di.ServiceLocator
  * The shop: the ad-free product with its price and whether it is owned, and a button that starts
  * the store's purchase flow.
  */
-class ShopActivity : ThemedActivity() {
+class ShopActivity : TextScreenActivity(R.string.shop_product, R.string.shop_product_text) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(R.layout.activity_text_screen)
-		setSupportActionBar(findViewById<MaterialToolbar>(R.id.text_screen_toolbar))
-		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		setTitle(R.string.shop_title)
-		findViewById<TextView>(R.id.text_screen_title).setText(R.string.shop_product)
 		val text = findViewById<TextView>(R.id.text_screen_text)
 		val buy = MaterialButton(this).apply { setText(R.string.shop_buy) }
 		findViewById<LinearLayout>(R.id.text_screen_content).addView(buy)
@@ -43,10 +38,5 @@ class ShopActivity : ThemedActivity() {
 		billing.product.observe(this, show)
 		billing.purchased.observe(this, show)
 		billing.message.observe(this, show)
-	}
-
-	override fun onSupportNavigateUp(): Boolean {
-		finish()
-		return true
 	}
 }
