@@ -19,31 +19,29 @@ import repository.PuzzleRepository
 class RaltaRixApp : GridPuzzleApp() {
 	override val hasIntro = true
 
-	// mainscreen: the colour theme of a first start
+	// The colour theme of a first start
 	val defaultColorTheme = ColorTheme.PAPER
 
-	// puzzle: opens one puzzle of a level (the extras RaltaRixActivity reads)
+	/** Opens one puzzle of a level (the extras RaltaRixActivity reads). */
 	fun createPuzzleIntent(context: Context, level: DifficultyLevel, index: Int): Intent =
 		Intent(context, RaltaRixActivity::class.java)
 			.putExtra("difficulty_level", level.ordinal)
 			.putExtra("puzzle_index", index)
 
-	// services: ads and purchases
+	// Ads and purchases
 	/** The interstitial unit loaded after a finished puzzle (the Mobile Ads test unit). */
 	val adUnitId = "ca-app-pub-3940256099942544/1033173712"
 	/** When the last interstitial was shown (System.currentTimeMillis); at most one every two minutes. */
 	var lastAdTime = 0L
-	// end services
 
 	override fun onCreate() {
 		super.onCreate()
 		PuzzleRepository.init(this)
 		ServiceLocator.app = this
-		// settings: the stored dark mode holds from the start; the settings screen applies changes
+		// The stored dark mode holds from the start; the settings screen applies changes
 		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
 
-	// settings
 	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
 	fun applyDarkMode(key: String) {
 		AppCompatDelegate.setDefaultNightMode(when (key) {
@@ -52,7 +50,6 @@ class RaltaRixApp : GridPuzzleApp() {
 			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 		})
 	}
-	// end settings
 
 	companion object {
 		@JvmStatic
