@@ -9,15 +9,12 @@ import b3.d_2;
 import b3.h_2;
 import b3.s_2;
 
-import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 
 public final class f_2 extends G_2 {
     private final Object a, b, c, d, e, f;
     private final int kind;
-    private final Map<X3.r_2, Set<Object>> components = new HashMap<>();
 
     public f_2(Object a, Object b, Object c, Object d, Object e, Object f, int kind) {
         this.a = a;
@@ -55,18 +52,8 @@ public final class f_2 extends G_2 {
                 .show();
     }
 
-    public void add(X3.r_2 type, Object component) {
-        Set<Object> set = components.get(type);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            components.put(type, set);
-        }
-        set.add(component);
-    }
-
-    /** Every component registered under the type; an empty set when there is none. */
+    /** The components registered under the type: Firebase registers none here. */
     public Set<Object> g(X3.r_2 type) {
-        Set<Object> set = components.get(type);
-        return set == null ? new LinkedHashSet<>() : set;
+        return new LinkedHashSet<>();
     }
 }

@@ -2,7 +2,6 @@ package dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.Update;
@@ -19,9 +18,6 @@ public abstract class PuzzleDao {
     public PuzzleDao(RoomDatabase database) {
         this.database = database;
     }
-
-    @Insert
-    public abstract void insertAll(List<Puzzle> puzzles);
 
     @Query("SELECT * FROM puzzle WHERE level = :level AND puzzleIndex = :index")
     public abstract Puzzle getPuzzle(int level, int index);

@@ -13,7 +13,7 @@ class ConfirmResetDialog : DialogFragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.reset_title)
             .setMessage(R.string.reset_message)
-            .setPositiveButton(R.string.reset_confirm) { _, _ -> (activity as? PuzzleDialogListener)?.resetPuzzle() }
-            .setNegativeButton(R.string.reset_cancel, null)
+            .setPositiveButton(R.string.puzzle_reset) { _, _ -> (activity as? PuzzleDialogListener)?.resetPuzzle() }
+            .setNegativeButton(R.string.settings_cancel, null)
             .create()
 }

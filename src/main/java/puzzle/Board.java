@@ -331,9 +331,4 @@ public abstract class Board {
 		return progress == 100;
 	}
 
-	/** The name the puzzle menu asks by. */
-	public final boolean isSolved() {
-		return isComplete();
-	}
-
 }

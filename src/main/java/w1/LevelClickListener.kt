@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import grid_puzzle.shared.app.base.dp
 
 /**
  * Keeps a bottom button of the level screen clear of the system bars: kind 0 is the navigation
  * FAB (bottom end), kind 1 the options button (bottom start).
  */
 class LevelClickListener(val activity: Activity, val kind: Int) : OnApplyWindowInsetsListener {
-	private val margin = (16 * activity.resources.displayMetrics.density).toInt()
+	private val margin = 16.dp(activity.resources.displayMetrics.density)
 
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -77,7 +77,7 @@ public class StarSolverTest {
         assertFalse(touching.isComplete());
         StarSolver solved = solver(REGIONS, SOLUTION, 2, 9, 11, 18, 20);
         assertEquals(100, solved.progress);
-        assertTrue(solved.isSolved());
+        assertTrue(solved.isComplete());
     }
 
     @Test

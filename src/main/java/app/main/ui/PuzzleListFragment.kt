@@ -38,7 +38,6 @@ class PuzzleListFragment : Fragment(), PuzzleSelectionListener {
 			adapter.puzzles = puzzles
 			viewModel.puzzlesLoaded = true
 			adapter.notifyDataSetChanged()
-			viewModel.listShown = true
 		}
 	}
 

@@ -126,7 +126,7 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                 // Solved needs a game and the solver to report it solved.
                 val solved = if (viewModel.gameState != null) {
                     val current = viewModel.gameState
-                    current != null && current.board.isSolved
+                    current != null && current.board.isComplete
                 } else {
                     false
                 }

@@ -116,8 +116,7 @@ class SettingsActivityTest {
 		val dao = repository.database.puzzleDao()
 		offMain {
 			for (level in 0..1) {
-				val puzzle = dao.getPuzzle(level, 0) ?: Puzzle().apply { this.level = level; numRows = 1; numCols = 1; regions = "0"; solution = "1" }
-					.also { dao.insertAll(listOf(it)) }
+				val puzzle = dao.getPuzzle(level, 0)
 				repository.savePuzzle(puzzle, intArrayOf(1), 100, 5000L)
 			}
 		}

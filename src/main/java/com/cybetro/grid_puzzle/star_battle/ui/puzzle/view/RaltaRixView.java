@@ -533,8 +533,8 @@ public final class RaltaRixView extends View {
                             }
                         }
                         canvas.drawRect(rect, cellPaint);
-                        // borderPaint fills the whole cell again over its background for user
-                        // entries. This happens when error highlighting or candidates are on.
+                        // borderPaint fills the whole cell again over its background for cells
+                        // a conflict marks. This happens when error highlighting or candidates are on.
                         if (showErrors != 0 && cell.marked) {
                             canvas.drawRect(rect, this.borderPaint);
                         }
