@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cybetro.grid_puzzle.shared.ui.how_to_play.HowToPlayActivity;
+import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 import com.cybetro.grid_puzzle.star_battle.R;
 
 import org.junit.Test;
@@ -67,5 +71,19 @@ public class ThemedActivityTest {
         assertEquals("paper", themeKey(activity));
         controller.pause().resume();
         assertEquals(activity, controller.get());
+    }
+
+    @Test
+    public void toolbarTitleTakesTheThemesOnPrimaryColour() {
+        storeTheme("yellow");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Toolbar toolbar = main.findViewById(R.id.main_toolbar);
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView && toolbar.getTitle().equals(((TextView) child).getText())) title = (TextView) child;
+        }
+        assertEquals(main.getColor(android.R.color.black), themeColor(main, R.attr.colorOnPrimary));
+        assertEquals(themeColor(main, R.attr.colorOnPrimary), title.getCurrentTextColor());
     }
 }
