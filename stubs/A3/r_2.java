@@ -6,12 +6,10 @@ import b3.G_2;
 
 public final class r_2 extends G_2 {
     private final Object a;
-    private final int kind;
     private final Object c;
 
     public r_2(Object a, int kind, Object c) {
         this.a = a;
-        this.kind = kind;
         this.c = c;
     }
 
@@ -23,7 +21,6 @@ public final class r_2 extends G_2 {
     /** Kind 28: the presenter, made once the form text can be had. */
     @Override
     public Object a_6() {
-        ((G_2) a).a_6();
         return ((G_2) c).a_6();
     }
 }

@@ -4,18 +4,15 @@ package D;
 import b3.G_2;
 
 public final class b_2 extends G_2 {
-    public final int a;
     /** Kind 15: the dismiss listener; kind 16: the delegate provider, null until set. */
     public Object b;
 
     public b_2(int kind, S3.a_2 dismissed) {
-        a = kind;
         b = dismissed;
     }
 
     /** The flag only tells this constructor from the one above. */
     public b_2(int kind, boolean unused) {
-        a = kind;
     }
 
     /** Kind 15: the form failed to load; the consent step ends as if it was dismissed. */

@@ -2,11 +2,4 @@
 package D4;
 
 public final class a_2 {
-    public final String name;
-    public final String version;
-
-    public a_2(String name, String version) {
-        this.name = name;
-        this.version = version;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the transition library's internal TransitionListener (not public in the served library).
+// Stand-in for the transition library's TransitionListener in the form SettingsHandler implements (with no-argument a() and d(), which the served library's listener does not have).
 package H0;
 
 public interface p_2 {

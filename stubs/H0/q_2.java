@@ -1,4 +1,4 @@
-// Stand-in for the transition library's internal TransitionNotification (not public in the served library).
+// Stand-in for the transition library's TransitionNotification (the served library has no such type).
 package H0;
 
 public interface q_2 {

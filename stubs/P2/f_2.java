@@ -13,12 +13,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class f_2 extends G_2 {
-    private final Object a, b, c, d, e, f;
+    private final Object c, d, e, f;
     private final int kind;
 
     public f_2(Object a, Object b, Object c, Object d, Object e, Object f, int kind) {
-        this.a = a;
-        this.b = b;
         this.c = c;
         this.d = d;
         this.e = e;
@@ -30,7 +28,7 @@ public final class f_2 extends G_2 {
     @Override
     public Object a_6() {
         if (kind == 2)
-            return new h_2((G_2) b, (G_2) c, (s_2) d, (G_2) e, (G_2) f);
+            return new h_2((G_2) c, (s_2) d, (G_2) e, (G_2) f);
         return this;
     }
 

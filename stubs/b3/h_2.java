@@ -2,26 +2,19 @@
 package b3;
 
 public final class h_2 {
-    private final G_2 information;
     private final G_2 text;
     private final s_2 main;
     private final G_2 form;
     private final G_2 presenter;
 
-    public h_2(G_2 information, G_2 text, s_2 main, G_2 form, G_2 presenter) {
-        this.information = information;
+    public h_2(G_2 text, s_2 main, G_2 form, G_2 presenter) {
         this.text = text;
         this.main = main;
         this.form = form;
         this.presenter = presenter;
     }
 
-    /** A form loads only after an update request. */
     public void b(A3.r_2 loaded, D.b_2 failed) {
-        if (!((L) information.a_6()).b()) {
-            main.execute(() -> failed.d(new K_2(1, "Request consent information first.").a()));
-            return;
-        }
         j loadedForm = (j) form.a_6();
         loadedForm.text = (CharSequence[]) text.a_6();
         loadedForm.presenter = (P2.f_2) presenter.a_6();

@@ -12,9 +12,4 @@ public final class s_2 extends G_2 implements Executor {
     public void execute(Runnable task) {
         handler.post(task);
     }
-
-    @Override
-    public Object a_6() {
-        return this;
-    }
 }

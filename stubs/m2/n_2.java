@@ -4,9 +4,6 @@ package m2;
 import java.util.List;
 
 public final class n_2 {
-    public final List<String> testDeviceIds;
-
     public n_2(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's internal singleton: initialisation (per application), volume and request configuration.
+// Stand-in for the Mobile Ads SDK's internal singleton: initialisation (per application).
 package t2;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.content.Context;
 public final class E0_2 {
     private static final E0_2 instance = new E0_2();
     private Context app;
-    public float volume = 1f;
-    public m2.n_2 configuration;
 
     public static E0_2 e() {
         return instance;
@@ -16,10 +14,6 @@ public final class E0_2 {
     /** initialize(context, listener); the listener may be null. */
     public synchronized void f(Context context, Object listener) {
         app = context.getApplicationContext();
-    }
-
-    public synchronized boolean initialized(Context context) {
-        return app != null && app == context.getApplicationContext();
     }
 
     public synchronized boolean initialized() {

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.util.Log;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import t2.E0_2;
 
 public final class a_2 {
     private final String adUnitId;
@@ -22,8 +21,6 @@ public final class a_2 {
 
     /** load(context, adUnitId, request, callback): answers on the main thread. */
     public static void a(Context context, String adUnitId, m2.f_2 request, InterstitialAdLoadCallback callback) {
-        if (!E0_2.e().initialized(context))
-            E0_2.e().f(context, null);
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         Handler main = new Handler(Looper.getMainLooper());
         if (network == null || !network.isConnected())

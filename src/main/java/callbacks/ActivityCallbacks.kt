@@ -1,6 +1,4 @@
 package callbacks
 
-/** What the puzzle's listeners call on their activity: a message under the grid. */
-interface ActivityCallbacks {
-    fun showPuzzleMessage(message: String, showErrors: Boolean)
-}
+/** Marks the puzzle screen as the activity of the puzzle's listeners. */
+interface ActivityCallbacks

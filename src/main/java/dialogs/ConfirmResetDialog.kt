@@ -13,7 +13,7 @@ class ConfirmResetDialog : DialogFragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.reset_title)
             .setMessage(R.string.reset_message)
-            .setPositiveButton(R.string.puzzle_reset) { _, _ -> (activity as? PuzzleDialogListener)?.resetPuzzle() }
+            .setPositiveButton(R.string.settings_reset) { _, _ -> (activity as? PuzzleDialogListener)?.resetPuzzle() }
             .setNegativeButton(R.string.settings_cancel, null)
             .create()
 }

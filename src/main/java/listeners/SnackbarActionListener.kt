@@ -8,6 +8,5 @@ class SnackbarActionListener(val kind: Int, val fragment: PuzzleFragment) : View
     override fun onClick(v: View?) {
         fragment.viewModel.showCandidates = false
         fragment.binding?.raltaRixView?.invalidate()
-        fragment.snackbar = null
     }
 }

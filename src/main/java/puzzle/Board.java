@@ -227,21 +227,6 @@ public abstract class Board {
 	}
 
 	/**
-	 * Fills out with the indices of the eight cells around index in a size by size grid, null
-	 * where a neighbour lies off the grid.
-	 */
-	public static void fillNeighbors(Integer[] out, int index, int size) {
-		int row = index / size;
-		int col = index % size;
-		int n = 0;
-		for (Pair offset : allOffsets) {
-			int r = row + ((Number) offset.getFirst()).intValue();
-			int c = col + ((Number) offset.getSecond()).intValue();
-			out[n++] = r >= 0 && r < size && c >= 0 && c < size ? r * size + c : null;
-		}
-	}
-
-	/**
 	 * Fresh array, so callers can change it without touching the cells.
 	 */
 	public final int[] currentValues() {

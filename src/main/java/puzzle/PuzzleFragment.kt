@@ -52,7 +52,6 @@ class PuzzleFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackbar = null
         binding = null
     }
 }

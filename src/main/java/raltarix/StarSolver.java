@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.cybetro.grid_puzzle.star_battle.R;
 
 import combinatorics.Combinations;
+import display.DisplayUtils;
 
 import hints.Hint;
 
@@ -85,7 +86,7 @@ public final class StarSolver extends Board {
         final ArrayList<Move2> moves = new ArrayList<>();
         for (int i = 0; i < cellCount; i++) {
             if (cells[i].value == 1) {
-                fillNeighbors(neighbors, i, size);
+                DisplayUtils.fillNeighbors(neighbors, i, size);
                 boolean hasEmptyNeighbor = false;
                 for (int n = 0; n < 8; n++) {
                     final Integer neighbor = neighbors[n];
@@ -335,7 +336,7 @@ public final class StarSolver extends Board {
                 case 2: {
                     final int first = combination[0];
                     final int second = combination[1];
-                    fillNeighbors(neighbors, first, size);
+                    DisplayUtils.fillNeighbors(neighbors, first, size);
                     for (int n = 0; n < 8; n++) {
                         final Integer n0 = neighbors[n];
                         if (n0 != null && n0 == second) {
@@ -345,7 +346,7 @@ public final class StarSolver extends Board {
                 }
                 default: {
                     for (int index : combination) {
-                        fillNeighbors(neighbors, index, size);
+                        DisplayUtils.fillNeighbors(neighbors, index, size);
                         for (int n = 0; n < 8; n++) {
                             Integer index1 = neighbors[n];
                             if (index1 != null && cells[index1].value == 1) {
@@ -505,7 +506,7 @@ public final class StarSolver extends Board {
             final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>();
             toUpdate.add(original);
             final Integer[] neighbors = new Integer[8];
-            fillNeighbors(neighbors, original, size);
+            DisplayUtils.fillNeighbors(neighbors, original, size);
             for (int n = 0; n < 8; n++) {
                 final Integer index = neighbors[n];
                 if (index != null && cells[index].value == 0) {
@@ -673,7 +674,7 @@ public final class StarSolver extends Board {
                         final LinkedHashSet<Integer> xSet = new LinkedHashSet<>();
                         for (int index : xCells) xSet.add(index);
                         for (int index : stars) {
-                            fillNeighbors(neighbors, index, size);
+                            DisplayUtils.fillNeighbors(neighbors, index, size);
                             for (int n = 0; n < 8; n++) {
                                 final Integer index1 = neighbors[n];
                                 if (index1 != null && cells[index1].value == 0) {

@@ -6,8 +6,5 @@ package app.settings
  */
 enum class Language(val key: String, val label: String) {
     DEFAULT("default", "Default"),
-    ENGLISH("en", "English"),
-    GERMAN("de", "Deutsch"),
-    FRENCH("fr", "Français"),
-    SPANISH("es", "Español")
+    ENGLISH("en", "English")
 }

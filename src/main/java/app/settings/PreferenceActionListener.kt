@@ -9,7 +9,7 @@ import androidx.preference.SwitchPreference
  * is the change listener of "show_time": the puzzle timer switch in [target] (may be null) is
  * enabled only while the time is shown.
  */
-class PreferenceActionListener(@JvmField val kind: Int, @JvmField val target: Any?) :
+class PreferenceActionListener(kind: Int, val target: Any?) :
     Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Positive button of the "reset all puzzles" dialog: forgets the play of every puzzle. The reset
  * runs off the main thread in its own scope, so closing the screen does not stop it.
  */
-class ResetHandler(@JvmField val fragment: SettingsFragment, @JvmField val activity: FragmentActivity) :
+class ResetHandler(fragment: SettingsFragment, activity: FragmentActivity) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {

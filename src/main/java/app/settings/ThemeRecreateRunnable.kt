@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
  * screen closed meanwhile is left alone, a shown one keeps its preferences.
  */
 class ThemeRecreateRunnable(
-    @JvmField val adFree: Boolean,
-    @JvmField val consentObtained: Boolean,
-    @JvmField val fragment: SettingsFragment,
-    @JvmField val activity: FragmentActivity
+    adFree: Boolean,
+    consentObtained: Boolean,
+    val fragment: SettingsFragment,
+    val activity: FragmentActivity
 ) : Runnable {
     override fun run() {
         if (!fragment.isAdded || activity.isFinishing) {

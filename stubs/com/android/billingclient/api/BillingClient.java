@@ -59,13 +59,12 @@ public final class BillingClient {
 
     public void queryProductDetailsAsync(String productId, ProductDetailsResponseListener l) {
         String price = NumberFormat.getCurrencyInstance().format(PRICE_MICROS / 1_000_000.0);
-        ProductDetails details = new ProductDetails(productId, price);
+        ProductDetails details = new ProductDetails(price);
         main.post(() -> l.onProductDetailsResponse(BillingResponseCode.OK, Collections.singletonList(details)));
     }
 
     /** No store app is here to take a payment: the flow ends unpaid. */
-    public int launchBillingFlow(Activity activity, ProductDetails details) {
+    public void launchBillingFlow(Activity activity, ProductDetails details) {
         main.post(() -> listener.onPurchasesUpdated(BillingResponseCode.BILLING_UNAVAILABLE, null));
-        return BillingResponseCode.OK;
     }
 }

@@ -2,16 +2,10 @@
 package com.android.billingclient.api;
 
 public final class ProductDetails {
-    private final String productId;
     private final String formattedPrice;
 
-    ProductDetails(String productId, String formattedPrice) {
-        this.productId = productId;
+    ProductDetails(String formattedPrice) {
         this.formattedPrice = formattedPrice;
-    }
-
-    public String getProductId() {
-        return productId;
     }
 
     public String getFormattedPrice() {

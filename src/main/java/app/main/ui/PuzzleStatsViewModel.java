@@ -14,7 +14,7 @@ import repository.PuzzleRepository;
 import java.util.List;
 
 /**
- * The loaded and shown flags are set outside this class. Both queries are registered against the
+ * The loaded flags are set outside this class. Both queries are registered against the
  * "puzzle" table they read.
  */
 public final class PuzzleStatsViewModel extends ViewModel {

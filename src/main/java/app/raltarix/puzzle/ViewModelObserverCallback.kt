@@ -34,7 +34,6 @@ class ViewModelObserverCallback(val activity: RaltaRixActivity, val kind: Int) :
                     model.isSolved = true
                     // A puzzle that was already solved when it loaded has no moves in its history.
                     if (game.history.moves.isNotEmpty()) {
-                        model.isPaused = true
                         activity.binding.timer.visibility = View.VISIBLE
                         activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         activity.setMenuItemEnabled(R.id.piToolbarReset, false)

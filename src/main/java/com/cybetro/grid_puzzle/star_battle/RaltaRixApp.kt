@@ -2,7 +2,6 @@ package com.cybetro.grid_puzzle.star_battle
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import app.settings.ColorTheme
@@ -42,12 +41,11 @@ class RaltaRixApp : GridPuzzleApp() {
 		applyDarkMode(PreferenceManager.getDefaultSharedPreferences(this).getString("dark_mode", null) ?: DarkMode.FOLLOW_SYSTEM.key)
 	}
 
-	/** Follow-system is the battery saver mode below API 29, where the system has no dark theme. */
 	fun applyDarkMode(key: String) {
 		AppCompatDelegate.setDefaultNightMode(when (key) {
 			DarkMode.LIGHT.key -> AppCompatDelegate.MODE_NIGHT_NO
 			DarkMode.DARK.key -> AppCompatDelegate.MODE_NIGHT_YES
-			else -> if (Build.VERSION.SDK_INT < 29) AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+			else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 		})
 	}
 

@@ -207,7 +207,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         }
     }
 
-    override fun showPuzzleMessage(message: String, showErrors: Boolean) {
+    fun showPuzzleMessage(message: String, showErrors: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment)
         if (fragment != null && fragment is PuzzleFragment) {
             if (showErrors) {

@@ -80,8 +80,8 @@ class SettingsActivityTest {
 	@Test
 	fun languageSetsTheAppLocalesAndDefaultClearsThem() {
 		val language = open().pref<ListPreference>("language")
-		language.choose("de")
-		assertEquals("de", AppLocales.getApplicationLocales(controller.get()).toLanguageTags())
+		language.choose("en")
+		assertEquals("en", AppLocales.getApplicationLocales(controller.get()).toLanguageTags())
 		language.choose("default")
 		assertTrue(AppLocales.getApplicationLocales(controller.get()).isEmpty)
 	}
