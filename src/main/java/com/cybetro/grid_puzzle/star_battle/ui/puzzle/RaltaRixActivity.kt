@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBindings
@@ -21,9 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ads.AdManager
 import app.ui.MenuActivity
@@ -278,9 +277,8 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
     fun preloadAd() {
         // While adManager is null, showInterstitialAd falls back to the reward dialog.
         adManager = null
-        // This scope has its own Job, so the consent work on IO is not cancelled with the
-        // activity.
-        CoroutineScope(Job() + Dispatchers.IO).launch { checkAdsConsent(this@RaltaRixActivity) }
+        // The consent work on IO is cancelled with the activity.
+        lifecycleScope.launch(Dispatchers.IO) { checkAdsConsent(this@RaltaRixActivity) }
     }
 
     fun loadPuzzle() {

@@ -4,6 +4,8 @@ import static com.cybetro.grid_puzzle.shared.ui.main.MainActivityTest.io;
 import static com.cybetro.grid_puzzle.shared.ui.main.MainActivityTest.play;
 import static com.cybetro.grid_puzzle.shared.ui.main.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import level.DifficultyLevel;
@@ -54,6 +57,8 @@ public class LevelActivityTest {
         assertEquals(120f, chart.getInProgressSweep(), 0.01f);
         assertEquals(activity.getColor(R.color.progress_finished), chart.getCompletedPaint().getColor());
         assertEquals(activity.getColor(R.color.progress_started), chart.getInProgressPaint().getColor());
+        // A chart whose layout sets no icon shows none.
+        assertNull(new ProgressPieChart(activity, Robolectric.buildAttributeSet().build()).getIcon());
 
         grid.getChildAt(2).performClick();
         assertOpens(activity, 2);
@@ -61,5 +66,17 @@ public class LevelActivityTest {
         assertEquals(View.VISIBLE, activity.levelBinding.levelNavigationFab.getVisibility());
         activity.levelBinding.levelNavigationFab.performClick();
         assertOpens(activity, 1);
+    }
+
+    @Test
+    public void aClosedLevelScreenIsLeftAlone() throws Exception {
+        Intent intent = new Intent().putExtra("difficulty_level", DifficultyLevel.MEDIUM.ordinal());
+        // Closed before the main thread runs anything its lookup posts.
+        ActivityController<LevelActivity> closed = Robolectric.buildActivity(LevelActivity.class, intent).create().start().resume();
+        closed.pause().stop().destroy();
+        // The same lookup for a screen opened after it ends after the closed screen's would.
+        LevelActivity open = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
+        waitFor(() -> open.levelBinding.levelNavigationFab.hasOnClickListeners());
+        assertFalse(closed.get().levelBinding.levelNavigationFab.hasOnClickListeners());
     }
 }

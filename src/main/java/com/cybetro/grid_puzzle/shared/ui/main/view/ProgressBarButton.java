@@ -129,7 +129,7 @@ public final class ProgressBarButton extends View {
             textColor = values.getColor(5, defaultStrokeColor);
             leftFillColor = values.getColor(4, defaultStrokeColor);
             rightFillColor = values.getColor(3, defaultStrokeColor);
-            textStr = values.getText(0).toString();
+            textStr = values.getText(0) != null ? values.getText(0).toString() : "";
         } finally {
             values.recycle();
         }

@@ -85,8 +85,8 @@ class ProgressPieChart @JvmOverloads constructor(
             array.recycle()
         }
 
-        // Load icon
-        icon = context.getDrawable(iconResId)
+        // Load icon; a layout that sets none leaves the id at 0 and the chart without an icon.
+        icon = if (iconResId != 0) context.getDrawable(iconResId) else null
 
         // Initialize paints
         trackPaint = Paint().apply {
