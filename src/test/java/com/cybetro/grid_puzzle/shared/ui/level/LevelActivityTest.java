@@ -74,7 +74,7 @@ public class LevelActivityTest {
         // Closed before the main thread runs anything its lookup posts.
         ActivityController<LevelActivity> closed = Robolectric.buildActivity(LevelActivity.class, intent).create().start().resume();
         closed.pause().stop().destroy();
-        // The same lookup for a screen opened after it ends after the closed screen's would.
+        // A screen opened afterwards runs the same lookup: once it has its listener, the closed one's lookup is done too.
         LevelActivity open = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
         waitFor(() -> open.levelBinding.levelNavigationFab.hasOnClickListeners());
         assertFalse(closed.get().levelBinding.levelNavigationFab.hasOnClickListeners());
