@@ -5,9 +5,10 @@ import android.widget.TextView
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
-import t2.E0_2
-import y2.a_2
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * Action 0 ends the solved sequence; any other value starts the ads library and loads an ad.
@@ -32,24 +33,24 @@ class RaltaRixTask(
                 }
             }
             else -> {
-                val context = activity.tintFactor
-                // If starting throws IllegalStateException, setup runs and the start is tried once
-                // more; other exceptions are ignored and the load still goes ahead.
+                val volume = activity.appVolume
+                // If setting the volume throws IllegalStateException, the library is initialised and
+                // the volume set once more; other exceptions are ignored and the load still goes ahead.
                 try {
-                    MobileAds.a(context)
+                    MobileAds.setAppVolume(volume)
                 } catch (e: IllegalStateException) {
-                    val keywords = ArrayList<String?>()
-                    MobileAds.b(m2.n_2(keywords))
+                    val testDeviceIds = ArrayList<String?>()
+                    MobileAds.setRequestConfiguration(RequestConfiguration(testDeviceIds))
                     val app = activity.application
-                    E0_2.e().f(app, null)
-                    MobileAds.a(context)
+                    MobileAds.initialize(app)
+                    MobileAds.setAppVolume(volume)
                 } catch (e: Exception) {
                 }
                 val app = activity.application as RaltaRixApp
-                val adRequest = l1.b_2()
-                val listener = m2.f_2(adRequest)
+                val builder = AdRequest.Builder()
+                val adRequest = builder.build()
                 val callback = AdLoadCallback(activity)
-                a_2.a(activity, app.adUnitId, listener, callback)
+                InterstitialAd.load(activity, app.adUnitId, adRequest, callback)
             }
         }
     }

@@ -1,16 +1,21 @@
-// Stand-in for the Mobile Ads SDK entry point: app volume and request configuration (no ad is played or requested here).
+// Stand-in for the Mobile Ads SDK entry point: initialisation (per application), app volume and request configuration (no ad is played or requested here).
 package com.google.android.gms.ads;
 
-import t2.E0_2;
+import android.content.Context;
 
 public final class MobileAds {
-    /** setAppVolume: like the SDK, refused before initialisation. */
-    public static void a(float volume) {
-        if (!E0_2.e().initialized())
+    private static Context app;
+
+    public static synchronized void initialize(Context context) {
+        app = context.getApplicationContext();
+    }
+
+    /** Like the SDK, refused before initialisation. */
+    public static synchronized void setAppVolume(float volume) {
+        if (app == null)
             throw new IllegalStateException("MobileAds.initialize() must be called prior to setting the app volume.");
     }
 
-    /** setRequestConfiguration. */
-    public static void b(m2.n_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 }

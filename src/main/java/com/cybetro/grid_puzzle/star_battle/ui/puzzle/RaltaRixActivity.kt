@@ -46,7 +46,7 @@ import viewmodel.PuzzleViewModel
 class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener,
     PuzzleDialogListener {
     val viewModel: PuzzleViewModel by viewModels()
-    val tintFactor = 0.2f
+    val appVolume = 0.2f
     lateinit var binding: ActivityStarBattleBinding
     var adManager: AdManager? = null
     lateinit var puzzleTimer: PuzzleTimer
