@@ -1,7 +1,6 @@
 package app.raltarix.puzzle
 
 import android.view.View
-import android.widget.TextView
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
@@ -23,7 +22,7 @@ class RaltaRixTask(
             // Reset is enabled again; while the screen is not resumed the ad is flagged in
             // showAdPending instead.
             0 -> {
-                (activity.binding.timer as TextView).visibility = View.INVISIBLE
+                activity.binding.timer.visibility = View.INVISIBLE
                 activity.viewModel.isPaused = false
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 activity.setMenuItemEnabled(R.id.piToolbarReset, true)
