@@ -15,7 +15,7 @@ import com.cybetro.grid_puzzle.shared.ui.about.AboutActivity
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar
-import n.FragmentAboutBinding
+import databinding.FragmentAboutBinding
 
 /**
  * binding is non-null only between onCreateView and onDestroyView.

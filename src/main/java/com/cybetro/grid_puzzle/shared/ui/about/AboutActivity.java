@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.adapters.MultiAdapter;
 
-import l1.ActivityAboutBinding;
+import databinding.ActivityAboutBinding;
 
 import app.ui.BaseActivity;
 

@@ -32,7 +32,7 @@ import w1.LevelViewModelFactory;
 
 import x1.ActivityHost;
 
-import X0.ActivityLevelBinding;
+import databinding.ActivityLevelBinding;
 
 import A1.ButtonClickListener;
 

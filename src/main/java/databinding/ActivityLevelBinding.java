@@ -1,4 +1,4 @@
-package X0;
+package databinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 

@@ -1,4 +1,4 @@
-package n;
+package databinding;
 
 import android.widget.Button;
 import android.widget.ImageView;
