@@ -25,21 +25,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.ui.MenuActivity;
 
-import w1.LevelGridFragment;
-import w1.LevelHost;
-import w1.LevelViewModel;
-import w1.LevelViewModelFactory;
-
-import x1.ActivityHost;
-
 import databinding.ActivityLevelBinding;
 
-import A1.ButtonClickListener;
-
 import level.DifficultyLevel;
-
-import w1.LevelClickListener;
-import w1.CollectStateCoroutine;
 
 /**
  * Shows the level grid for the difficulty passed in the "difficulty_level" extra, with a

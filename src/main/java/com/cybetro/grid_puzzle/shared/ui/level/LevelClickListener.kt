@@ -1,4 +1,4 @@
-package w1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 import android.app.Activity
 import android.view.View

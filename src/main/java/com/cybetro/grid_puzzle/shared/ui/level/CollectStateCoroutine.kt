@@ -1,7 +1,6 @@
-package w1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 import androidx.core.view.isVisible
-import com.cybetro.grid_puzzle.shared.ui.level.LevelActivity
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import di.ServiceLocator
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-package w1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel

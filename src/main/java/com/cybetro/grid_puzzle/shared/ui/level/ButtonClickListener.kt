@@ -1,4 +1,4 @@
-package A1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 import android.view.View
 import android.app.Activity

@@ -1,4 +1,4 @@
-package w1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cybetro.grid_puzzle.shared.data_repo.puzzle.db.Puzzle
-import com.cybetro.grid_puzzle.shared.ui.level.LevelActivity
 import com.cybetro.grid_puzzle.shared.ui.progress_overview.view.ProgressPieChart
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp

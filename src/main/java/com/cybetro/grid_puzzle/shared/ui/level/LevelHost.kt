@@ -1,4 +1,4 @@
-package w1
+package com.cybetro.grid_puzzle.shared.ui.level
 
 /** A screen that shows one difficulty level's puzzles. */
 interface LevelHost
