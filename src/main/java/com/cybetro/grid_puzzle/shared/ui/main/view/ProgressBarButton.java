@@ -16,8 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.cybetro.grid_puzzle.shared.R;
 
-import f1.ProgressStyleable;
-
 import kotlin.Pair;
 
 /**

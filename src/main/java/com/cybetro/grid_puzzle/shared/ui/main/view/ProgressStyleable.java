@@ -1,4 +1,4 @@
-package f1;
+package com.cybetro.grid_puzzle.shared.ui.main.view;
 
 import com.cybetro.grid_puzzle.shared.R;
 
