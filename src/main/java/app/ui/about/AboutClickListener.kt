@@ -1,7 +1,7 @@
 package app.ui.about
 
-import U2.openStorePage
-import U2.openUrl
+import app.util.openStorePage
+import app.util.openUrl
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri

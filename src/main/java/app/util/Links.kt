@@ -1,6 +1,6 @@
 @file:JvmName("Links")
 
-package U2
+package app.util
 
 import android.content.Context
 import android.content.Intent
