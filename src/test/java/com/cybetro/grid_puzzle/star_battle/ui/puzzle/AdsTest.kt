@@ -1,10 +1,9 @@
-package services
+package com.cybetro.grid_puzzle.star_battle.ui.puzzle
 
 import android.os.Looper
 import app.billing.BillingController
 import com.android.billingclient.api.BillingClient
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
-import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
 import level.DifficultyLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

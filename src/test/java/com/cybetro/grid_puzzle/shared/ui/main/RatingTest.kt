@@ -1,9 +1,8 @@
-package services
+package com.cybetro.grid_puzzle.shared.ui.main
 
 import android.app.AlertDialog
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import com.cybetro.grid_puzzle.shared.ui.main.MainActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewException

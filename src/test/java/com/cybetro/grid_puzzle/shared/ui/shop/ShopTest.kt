@@ -1,8 +1,7 @@
-package services
+package com.cybetro.grid_puzzle.shared.ui.shop
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cybetro.grid_puzzle.shared.ui.shop.ShopActivity
 import com.cybetro.grid_puzzle.star_battle.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

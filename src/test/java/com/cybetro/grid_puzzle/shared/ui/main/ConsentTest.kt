@@ -1,4 +1,4 @@
-package services
+package com.cybetro.grid_puzzle.shared.ui.main
 
 import android.app.AlertDialog
 import android.content.Context
@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import app.billing.BillingController
 import com.android.billingclient.api.BillingClient
-import com.cybetro.grid_puzzle.shared.ui.main.MainActivity
 import com.cybetro.grid_puzzle.star_battle.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
