@@ -57,12 +57,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             val switchPreference = SwitchPreference(context, null)
             switchPreference.key = "auto_place_dots"
-            switchPreference.title = context.resources.getString(2131952051)
+            switchPreference.title = context.resources.getString(R.string.settings_auto_place_dots)
             switchPreference.setDefaultValue(false)
             // Labels and keys come from the same entries in the same order, so index i pairs them.
             val regionLabels: Array<CharSequence> = ColorRegionMode.entries.map { app.getString(it.labelRes) }.toTypedArray()
             val regionKeys: Array<CharSequence> = ColorRegionMode.entries.map { it.key }.toTypedArray()
-            val regionTitle = context.resources.getString(2131951987)
+            val regionTitle = context.resources.getString(R.string.settings_region_bg)
             val regionPreference = ListPreference(context, null)
             regionPreference.key = "region_bg"
             regionPreference.dialogTitle = regionTitle
@@ -74,7 +74,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             regionPreference.setDefaultValue("themed")
             val voidLabels: Array<CharSequence> = VoidSize.entries.map { app.getString(it.labelRes) }.toTypedArray()
             val voidKeys: Array<CharSequence> = VoidSize.entries.map { it.key }.toTypedArray()
-            val voidTitle = context.resources.getString(2131952052)
+            val voidTitle = context.resources.getString(R.string.settings_void_size)
             val voidPreference = ListPreference(context, null)
             voidPreference.key = "void_size"
             voidPreference.dialogTitle = voidTitle
@@ -114,7 +114,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val languageKeys: Array<CharSequence> = Language.entries.map { it.key }.toTypedArray()
         val languageLabels: Array<CharSequence> = Language.entries.map { it.label }.toTypedArray()
         // Only the first label is replaced by a resource string, and its key stays unchanged.
-        languageLabels[0] = getString(2131952057)
+        languageLabels[0] = getString(R.string.settings_language_default)
         // The first app locale's language is used, or "en" when it is null. An empty list selects
         // "default", which SettingsHandler maps back to the empty list.
         val language = if (!AppLocales.getApplicationLocales(requireContext()).isEmpty) {
@@ -135,12 +135,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // The dialog is built once per screen creation and reused on each click. It is built
             // even when reset_puzzles is absent.
             val builder = MaterialAlertDialogBuilder(dialogActivity)
-            builder.setTitle(2131951954)
-            builder.setMessage(2131951706)
+            builder.setTitle(R.string.settings_reset_title)
+            builder.setMessage(R.string.settings_reset_message)
             val resetListener = ResetHandler(this, dialogActivity)
-            builder.setPositiveButton(2131951953, resetListener)
+            builder.setPositiveButton(R.string.settings_reset, resetListener)
             val cancelListener = ResetCancel(1)
-            builder.setNegativeButton(2131951667, cancelListener)
+            builder.setNegativeButton(R.string.settings_cancel, cancelListener)
             val dialog = builder.create()
             if (resetPreference != null) {
                 resetPreference.onPreferenceClickListener = PreferenceActionListener(1, dialog)

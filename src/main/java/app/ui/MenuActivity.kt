@@ -12,6 +12,7 @@ import com.cybetro.grid_puzzle.shared.ui.intro.IntroActivity
 import com.cybetro.grid_puzzle.shared.ui.more_puzzle_games.MorePuzzleGamesActivity
 import com.cybetro.grid_puzzle.shared.ui.settings.SettingsActivity
 import com.cybetro.grid_puzzle.shared.ui.shop.ShopActivity
+import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 
 /**
@@ -31,7 +32,7 @@ abstract class MenuActivity : ThemedActivity() {
 	}
 
 	final override fun onCreateOptionsMenu(menu: Menu): Boolean {
-		menuInflater.inflate(2131689472, menu)
+		menuInflater.inflate(R.menu.options_menu, menu)
 		return true
 	}
 
@@ -40,12 +41,12 @@ abstract class MenuActivity : ThemedActivity() {
 	 */
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
-			2131361870 -> { startActivity(Intent(this, SettingsActivity::class.java)) }
-			2131361868 -> { startActivity(Intent(this, HowToPlayActivity::class.java)) }
-			2131361869 -> { startActivity(Intent(this, MorePuzzleGamesActivity::class.java)) }
-			2131361871 -> { startActivity(Intent(this, ShopActivity::class.java)) }
-			2131361866 -> { startActivity(Intent(this, AboutActivity::class.java)) }
-			2131361867 -> { startActivity(Intent(this, IntroActivity::class.java)) }
+			R.id.menu_settings -> { startActivity(Intent(this, SettingsActivity::class.java)) }
+			R.id.menu_how_to_play -> { startActivity(Intent(this, HowToPlayActivity::class.java)) }
+			R.id.menu_more_games -> { startActivity(Intent(this, MorePuzzleGamesActivity::class.java)) }
+			R.id.menu_shop -> { startActivity(Intent(this, ShopActivity::class.java)) }
+			R.id.menu_about -> { startActivity(Intent(this, AboutActivity::class.java)) }
+			R.id.menu_intro -> { startActivity(Intent(this, IntroActivity::class.java)) }
 			else -> return super.onOptionsItemSelected(item)
 		}
 		return true
@@ -58,10 +59,10 @@ abstract class MenuActivity : ThemedActivity() {
 		super.onPrepareOptionsMenu(menu)
 
 		if(!(application as RaltaRixApp).hasIntro)
-			menu.findItem(2131361867)?.setVisible(false)
+			menu.findItem(R.id.menu_intro)?.setVisible(false)
 
 		if(menuViewModel.isPurchased)
-			menu.findItem(2131361869)?.setVisible(false)
+			menu.findItem(R.id.menu_more_games)?.setVisible(false)
 
 		return true
 	}

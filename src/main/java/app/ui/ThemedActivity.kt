@@ -23,37 +23,37 @@ abstract class ThemedActivity : AppCompatActivity() {
         // Style resource for each color theme key; unknown keys fall back to the paper style
         when (readColorTheme()) {
             "paper" -> {
-                setTheme(2132017828)
+                setTheme(R.style.Theme_Puzzle_Paper)
             }
             "dark_blue" -> {
-                setTheme(2132017824)
+                setTheme(R.style.Theme_Puzzle_DarkBlue)
             }
             "bright_blue" -> {
-                setTheme(2132017823)
+                setTheme(R.style.Theme_Puzzle_BrightBlue)
             }
             "red" -> {
-                setTheme(2132017830)
+                setTheme(R.style.Theme_Puzzle_Red)
             }
             "purple" -> {
-                setTheme(2132017829)
+                setTheme(R.style.Theme_Puzzle_Purple)
             }
             "orange" -> {
-                setTheme(2132017827)
+                setTheme(R.style.Theme_Puzzle_Orange)
             }
             "blue" -> {
-                setTheme(2132017822)
+                setTheme(R.style.Theme_Puzzle_Blue)
             }
             "green" -> {
-                setTheme(2132017825)
+                setTheme(R.style.Theme_Puzzle_Green)
             }
             "yellow" -> {
-                setTheme(2132017832)
+                setTheme(R.style.Theme_Puzzle_Yellow)
             }
             "teal" -> {
-                setTheme(2132017831)
+                setTheme(R.style.Theme_Puzzle_Teal)
             }
             else -> {
-                setTheme(2132017828)
+                setTheme(R.style.Theme_Puzzle_Paper)
             }
         }
         // The theme is set before super.onCreate so it is in place before any view is created from

@@ -37,16 +37,16 @@ public final class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // View / Binding Init
-        View view = getLayoutInflater().inflate(2131558428, null, false);
+        View view = getLayoutInflater().inflate(R.layout.about_activity, null, false);
         // Each required child is looked up in the inflated root. A layout without it fails at once
         // with the resource name in the message, not with a later null dereference.
         FrameLayout aboutFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.about_fragment_container);
         if (aboutFragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.about_fragment_container)));
         }
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131361813);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.about_toolbar);
         if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361813)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.about_toolbar)));
         }
         // The layout's root must be a CoordinatorLayout, or this cast throws ClassCastException.
         CoordinatorLayout root = (CoordinatorLayout) view;
