@@ -19,7 +19,6 @@ class AboutClickListener(val activity : AboutActivity, val num : Int) : View.OnC
 	            activity.openUrl("https://examplestudio.example/puzzle_games")
             }
             1 -> {
-                activity.application as RaltaRixApp
                 // ACTION_SENDTO with a mailto: URI lets only email apps respond; the subject holds
                 // the app name and version.
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -33,7 +32,7 @@ class AboutClickListener(val activity : AboutActivity, val num : Int) : View.OnC
                 } catch (_ : ActivityNotFoundException) {}
             }
             2 -> {
-	            activity.openStorePage((activity.application as RaltaRixApp).packageName)
+	            activity.openStorePage(activity.application.packageName)
             }
             else -> {
 	            activity.openUrl("https://examplestudio.example/puzzle_games/privacy_policy")

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.cybetro.grid_puzzle.shared.ui.about.AboutActivity
+import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar
@@ -27,27 +28,27 @@ class AboutFragment : Fragment() {
 		inflater: LayoutInflater, container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val view = inflater.inflate(2131558429, container, false)
+		val view = inflater.inflate(R.layout.about_fragment, container, false)
 		// id always holds the view being looked up, so a failure names the first missing one.
-		var id = 2131361806
+		var id = R.id.about_website_button
 		val websiteButton = ViewBindings.findChildViewById<Button>(view, id)
 		if (websiteButton != null) {
-			id = 2131361807
+			id = R.id.about_contact_button
 			val contactButton = ViewBindings.findChildViewById<Button>(view, id)
 			if (contactButton != null) {
-				id = 2131361808
+				id = R.id.about_copyright_text
 				val copyrightText = ViewBindings.findChildViewById<TextView>(view, id)
 				if (copyrightText != null) {
-					id = 2131361810
+					id = R.id.about_privacy_policy_button
 					val privacyPolicyButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
 					if (privacyPolicyButton != null) {
-						id = 2131361811
+						id = R.id.about_logo_image
 						val logoImage = ViewBindings.findChildViewById<ImageView>(view, id)
 						if (logoImage != null) {
-							id = 2131361812
+							id = R.id.about_rate_button
 							val rateButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
 							if (rateButton != null) {
-								id = 2131361814
+								id = R.id.about_version_text
 								val versionText = ViewBindings.findChildViewById<TextView>(view, id)
 								if (versionText != null) {
 									// The layout root must be a ConstraintLayout, or this cast
@@ -87,43 +88,42 @@ class AboutFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		val activity = activity as AboutActivity
-		(binding!!.logoImage as ImageView).setImageDrawable(
+		binding!!.logoImage.setImageDrawable(
 			ContextCompat.getDrawable(
-				activity.application as RaltaRixApp,
-				2131230888
+				activity.application,
+				R.drawable.puzzle_logo
 			)
 		)
-		(binding!!.websiteButton as Button).setOnClickListener(
+		binding!!.websiteButton.setOnClickListener(
 			AboutClickListener(
 				activity,
 				0
 			)
 		)
-		(binding!!.contactButton as Button).setOnClickListener(
+		binding!!.contactButton.setOnClickListener(
 			AboutClickListener(
 				activity,
 				1
 			)
 		)
-		(binding!!.rateButton as MaterialButton).setOnClickListener(
+		binding!!.rateButton.setOnClickListener(
 			AboutClickListener(
 				activity,
 				2
 			)
 		)
-		(binding!!.privacyPolicyButton as MaterialButton).setOnClickListener(
+		binding!!.privacyPolicyButton.setOnClickListener(
 			AboutClickListener(
 				activity,
 				3
 			)
 		)
-		(binding!!.copyrightText as TextView).setText(
+		binding!!.copyrightText.setText(
 			"© " + Calendar.getInstance()
 				.get(Calendar.YEAR) + " - Example Studio"
 		)
 		// The version line repeats the text used in the contact email subject.
-		activity.application as RaltaRixApp
-		(binding!!.versionText as TextView).setText(
+		binding!!.versionText.setText(
 			RaltaRixApp.getAppName(activity) + " 3.13.0"
 		)
 	}

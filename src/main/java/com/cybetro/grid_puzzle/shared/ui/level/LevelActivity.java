@@ -59,24 +59,24 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         super.onCreate(savedInstanceState);
 
         // View / Binding Init
-        View view = getLayoutInflater().inflate(2131558466, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_level, null, false);
         // Each required child is looked up in the inflated root. A layout without it fails at once
         // with the resource name in the message.
-        MaterialButton optionsFab = (MaterialButton) ViewBindings.findChildViewById(view, 2131362050);
+        MaterialButton optionsFab = (MaterialButton) ViewBindings.findChildViewById(view, R.id.level_options_button);
         if (optionsFab == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362050)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_options_button)));
         }
         FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.level_fragment_container);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_fragment_container)));
         }
-        ExtendedFloatingActionButton levelNavigationFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, 2131362138);
+        ExtendedFloatingActionButton levelNavigationFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.level_navigation_fab);
         if (levelNavigationFab == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362138)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_navigation_fab)));
         }
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362139);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.level_toolbar);
         if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362139)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_toolbar)));
         }
         // The layout's root must be a CoordinatorLayout, or this cast throws ClassCastException.
         CoordinatorLayout root = (CoordinatorLayout) view;
@@ -84,7 +84,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         setContentView(root);
 
         // Toolbar Init
-        setSupportActionBar((MaterialToolbar) levelBinding.toolbar);
+        setSupportActionBar(levelBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -93,7 +93,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         int difficultyType = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
         // A missing "difficulty_level" extra selects entry 0. The value is used as a position in
         // DifficultyLevel.entries, so it must be in range.
-        DifficultyLevel levelInfo = (DifficultyLevel) DifficultyLevel.entries.get(difficultyType);
+        DifficultyLevel levelInfo = DifficultyLevel.entries.get(difficultyType);
 
         // View Model Init
         LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(levelInfo);
@@ -119,11 +119,11 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         // Listener Init
         // Both buttons get a LevelClickListener, told apart by the second argument: 0 for
         // navigation, 1 for options.
-        ViewCompat.setOnApplyWindowInsetsListener((ExtendedFloatingActionButton) levelBinding.levelNavigationFab, new LevelClickListener(this, 0));
-        ViewCompat.setOnApplyWindowInsetsListener((MaterialButton) levelBinding.optionsFab, new LevelClickListener(this, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.levelNavigationFab, new LevelClickListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.optionsFab, new LevelClickListener(this, 1));
 
         // Options Button Click
-        ((MaterialButton) levelBinding.optionsFab).setOnClickListener(new ButtonClickListener(7, this));
+        levelBinding.optionsFab.setOnClickListener(new ButtonClickListener(7, this));
 
     }
 
@@ -152,7 +152,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
      */
     public final void collectState() {
 
-        ((ExtendedFloatingActionButton) levelBinding.levelNavigationFab).setOnClickListener(null);
+        levelBinding.levelNavigationFab.setOnClickListener(null);
         // The lookup is cancelled with the activity.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 Dispatchers.getIO(), CoroutineStart.DEFAULT, new CollectStateCoroutine(this, null));
