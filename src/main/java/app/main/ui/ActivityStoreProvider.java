@@ -1,7 +1,6 @@
 package app.main.ui;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,13 +29,9 @@ public final class ActivityStoreProvider extends Lambda<Object> implements Funct
                 // after attachment.
                 FragmentActivity activity = fragment.requireActivity();
 
-                ViewModelStore viewModelStore = activity.getViewModelStore();
-
-                return viewModelStore;
+                return activity.getViewModelStore();
             default:
-                FragmentActivity activity_ = fragment.requireActivity();
-
-                return activity_.getDefaultViewModelProviderFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -45,8 +45,7 @@ public final class PuzzleListAdapter extends RecyclerView.Adapter<PuzzleViewHold
         this.dateFormat = android.text.format.DateFormat.getMediumDateFormat(context);
         this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
 
-        CharSequence emptyText = context.getText(R.string.empty_puzzle_list);
-        this.emptyText = emptyText;
+        this.emptyText = context.getText(R.string.empty_puzzle_list);
         this.puzzles = Collections.emptyList();
     }
 
@@ -72,8 +71,6 @@ public final class PuzzleListAdapter extends RecyclerView.Adapter<PuzzleViewHold
 
     @Override
     public final void onBindViewHolder(PuzzleViewHolder puzzleViewHolder, int position) {
-        PuzzleSelectionListener onClickListener = listener;
-
         PuzzleListAdapter viewHolderOwner = puzzleViewHolder.adapter;
 
         // Nothing is bound before loading. getItemCount() reports 0 rows then anyway.
@@ -140,7 +137,7 @@ public final class PuzzleListAdapter extends RecyclerView.Adapter<PuzzleViewHold
 
             // The puzzle is captured at each bind, so a click reports the puzzle this row
             // currently shows.
-            itemView.setOnClickListener(new ClickListenerWrapper(onClickListener, 5, puzzle));
+            itemView.setOnClickListener(new ClickListenerWrapper(listener, 5, puzzle));
         }
 
         ((TextView) itemView.findViewById(R.id.puzzle_title)).setText(title);

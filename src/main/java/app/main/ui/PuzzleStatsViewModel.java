@@ -2,7 +2,6 @@ package app.main.ui;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.cybetro.grid_puzzle.shared.data_repo.puzzle.db.PuzzleDatabase;
@@ -32,18 +31,16 @@ public final class PuzzleStatsViewModel extends ViewModel {
         // gives 10, 4, 1.
         RoomSQLiteQuery countsQuery = RoomSQLiteQuery.acquire(
                 "SELECT level, COUNT(*) AS numPuzzles, COUNT(lastPlayed) AS numStarted, SUM(CASE progress WHEN 100 THEN 1 ELSE 0 END) AS numFinished FROM puzzle WHERE active=1 GROUP BY level", 0);
-        RoomDatabase countsDatabase = puzzleDao.database;
         String[] countsTables = {"puzzle"};
         PuzzleQueryCallable countsCallable = new PuzzleQueryCallable(puzzleDao, countsQuery, 5);
-        this.puzzleCountsByLevel = countsDatabase.getInvalidationTracker().createLiveData(countsTables, false, countsCallable);
+        this.puzzleCountsByLevel = puzzleDao.database.getInvalidationTracker().createLiveData(countsTables, false, countsCallable);
 
         PuzzleDao recentDao = db.puzzleDao();
         // Only played, active puzzles, newest first, capped at 50 rows.
         RoomSQLiteQuery recentQuery = RoomSQLiteQuery.acquire(
                 "SELECT level, pack, puzzleIndex, numRows, numCols, lastPlayed, timePlayed, progress FROM puzzle WHERE lastPlayed IS NOT NULL AND active=1 ORDER BY lastPlayed DESC LIMIT 50", 0);
-        RoomDatabase recentDatabase = recentDao.database;
         String[] recentTables = {"puzzle"};
         PuzzleQueryCallable recentCallable = new PuzzleQueryCallable(recentDao, recentQuery, 6);
-        this.recentPuzzles = recentDatabase.getInvalidationTracker().createLiveData(recentTables, false, recentCallable);
+        this.recentPuzzles = recentDao.database.getInvalidationTracker().createLiveData(recentTables, false, recentCallable);
     }
 }

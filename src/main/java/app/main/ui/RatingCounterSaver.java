@@ -20,9 +20,7 @@ public final class RatingCounterSaver implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Void ignored = (Void) obj;
-        SharedPreferences preferences = this.preferences;
+    public final Object invoke(Object result) {
         // apply() writes in the background, but readers of these preferences see the new values at
         // once.
         preferences.edit().putInt("times_asked_for_rating", timesAskedForRating).apply();

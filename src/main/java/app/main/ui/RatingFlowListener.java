@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import kotlin.jvm.internal.Intrinsics;
 import listeners.SuccessListenerWrapper;
 
 /**
@@ -22,37 +21,29 @@ public final class RatingFlowListener implements OnCompleteListener<ReviewInfo> 
     public final int nextRatingThreshold;
 
     public RatingFlowListener(MainActivity activity,
-                              SharedPreferences preferences, int timesAskedForRating, int NextRatingThreshold) {
+                              SharedPreferences preferences, int timesAskedForRating, int nextRatingThreshold) {
         this.activity = activity;
         this.preferences = preferences;
         this.timesAskedForRating = timesAskedForRating;
-        this.nextRatingThreshold = NextRatingThreshold;
+        this.nextRatingThreshold = nextRatingThreshold;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        MainActivity mainActivity = activity;
-        Intrinsics.checkNotNullParameter(task, "r");
         // Only a successful task leads on to the review flow. A failed one returns here, so the
         // rating counters are not saved.
         if (!task.isSuccessful()) {
             return;
         }
-        ReviewManager reviewManager = mainActivity.reviewManager;
-        // reviewManager must be set on the activity before this callback runs; otherwise this
-        // branch throws.
-        if (reviewManager == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
-            throw null;
-        }
-        ReviewInfo worker = task.getResult();
-        Task<Void> orchestrator;
-        orchestrator = reviewManager.launchReviewFlow(mainActivity, worker);
-        Intrinsics.checkNotNullExpressionValue(orchestrator, "launchReviewFlow(...)");
+        // reviewManager must be set on the activity before this callback runs; otherwise its
+        // getter throws.
+        ReviewManager reviewManager = activity.getReviewManager();
+        ReviewInfo reviewInfo = task.getResult();
+        Task<Void> reviewFlow = reviewManager.launchReviewFlow(activity, reviewInfo);
         // The counters are written only when the flow task succeeds, so a failed launch leaves the
         // stored values unchanged.
         RatingCounterSaver callback = new RatingCounterSaver(this.preferences, this.timesAskedForRating, this.nextRatingThreshold);
         SuccessListenerWrapper listener = new SuccessListenerWrapper(20, callback);
-        orchestrator.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        reviewFlow.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 }
