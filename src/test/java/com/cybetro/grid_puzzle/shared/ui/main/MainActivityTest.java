@@ -93,8 +93,8 @@ public class MainActivityTest {
         // The finished third and the started third of the fill.
         assertEquals(easy.usableWidth / 3, easy.leftFillEnd - easy.leftEdge, 0.01f);
         assertEquals(easy.usableWidth / 3, easy.rightFillEnd - easy.leftFillEnd, 0.01f);
-        assertEquals(main.getColor(R.color.progress_started), easy.leftFillPaint.getColor());
-        assertEquals(main.getColor(R.color.progress_finished), easy.rightFillPaint.getColor());
+        assertEquals(main.getColor(R.color.progress_started), easy.startedPaint.getColor());
+        assertEquals(main.getColor(R.color.progress_finished), easy.finishedPaint.getColor());
         assertEquals("Easy #3", rowText(list, 0, R.id.puzzle_title));
         assertFalse(rowText(list, 0, R.id.puzzle_started).isEmpty());
         assertEquals("100%", rowText(list, 0, R.id.puzzle_progress));

@@ -26,8 +26,8 @@ import kotlin.Pair;
  */
 public final class ProgressBarButton extends View {
 
-    public final Paint leftFillPaint;
-    public final Paint rightFillPaint;
+    public final Paint startedPaint;
+    public final Paint finishedPaint;
     public final Paint circlePaint;
     public final Paint strokePaint;
     public final Paint textPaint;
@@ -85,7 +85,7 @@ public final class ProgressBarButton extends View {
     public final float circleRadius;
 
     /**
-     * Attribute indices into PROGRESS_BAR_BUTTON: 0 text, 1 stroke colour, 3 right fill, 4 left
+     * Attribute indices into PROGRESS_BAR_BUTTON: 0 text, 1 stroke colour, 3 finished fill, 4 started
      * fill, 5 text colour. Every colour defaults to grid_size_progress_arc.
      */
     public ProgressBarButton(Context context, AttributeSet attrs) {
@@ -99,7 +99,7 @@ public final class ProgressBarButton extends View {
         endIcon = ContextCompat.getDrawable(context, R.drawable.entry_add_button_icon);
 
         strokeWidth = DisplayUtils.dpToPxFloat(context, 2.0f);
-        float textSizeSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics());
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics());
 
         textMargin = DisplayUtils.dpToPx(context, 8.0f);
 
@@ -121,14 +121,14 @@ public final class ProgressBarButton extends View {
         String textStr;
         int strokeColor;
         int textColor;
-        int leftFillColor;
-        int rightFillColor;
+        int startedColor;
+        int finishedColor;
 
         try {
             strokeColor = values.getColor(1, defaultStrokeColor);
             textColor = values.getColor(5, defaultStrokeColor);
-            leftFillColor = values.getColor(4, defaultStrokeColor);
-            rightFillColor = values.getColor(3, defaultStrokeColor);
+            startedColor = values.getColor(4, defaultStrokeColor);
+            finishedColor = values.getColor(3, defaultStrokeColor);
             textStr = values.getText(0) != null ? values.getText(0).toString() : "";
         } finally {
             values.recycle();
@@ -143,20 +143,20 @@ public final class ProgressBarButton extends View {
         textPaint = new Paint();
         textPaint.setColor(textColor);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(textSizeSp);
+        textPaint.setTextSize(textSize);
 
         this.text = textStr;
 
-        leftFillPaint = new Paint();
-        leftFillPaint.setColor(leftFillColor);
-        leftFillPaint.setStyle(Paint.Style.FILL);
+        startedPaint = new Paint();
+        startedPaint.setColor(startedColor);
+        startedPaint.setStyle(Paint.Style.FILL);
 
-        rightFillPaint = new Paint();
-        rightFillPaint.setColor(rightFillColor);
-        rightFillPaint.setStyle(Paint.Style.FILL);
+        finishedPaint = new Paint();
+        finishedPaint.setColor(finishedColor);
+        finishedPaint.setStyle(Paint.Style.FILL);
 
         circlePaint = new Paint();
-        circlePaint.setColor(leftFillColor);
+        circlePaint.setColor(startedColor);
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);
 
@@ -171,13 +171,11 @@ public final class ProgressBarButton extends View {
             return new Pair<>(0.0f, 0.0f);
         }
 
-        float r = radius;
-
-        if (fillWidth > r) {
+        if (fillWidth > radius) {
             return new Pair<>(90.0f, 180.0f);
         }
 
-        float d = (r - fillWidth) / r;
+        float d = (radius - fillWidth) / radius;
         float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
 
         float start = 90.0f + halfAngle;
@@ -192,11 +190,10 @@ public final class ProgressBarButton extends View {
         // remaining is the distance from the fill line to rightEdge. The covered segment runs from
         // 90-h through 180 to 270+h. Example: r 20, remaining 10 gives h 30, start 60, sweep 240.
         float remaining = usableWidth - fillWidth;
-        float r = radius;
 
         // The fill has not reached the right rounded end, so nothing is drawn. When nothing
         // remains, the whole circle is drawn.
-        if (remaining >= r) {
+        if (remaining >= radius) {
             return new Pair<>(0.0f, 0.0f);
         }
 
@@ -204,7 +201,7 @@ public final class ProgressBarButton extends View {
             return new Pair<>(0.0f, 360.0f);
         }
 
-        float d = (r - remaining) / r;
+        float d = (radius - remaining) / radius;
         float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
 
         float start = halfAngle * -1 + 90.0f;
@@ -220,8 +217,7 @@ public final class ProgressBarButton extends View {
      */
     public final void updateLayout() {
 
-        int w = this.width;
-        if (w <= 0 || segmentCount <= 0) {
+        if (width <= 0 || segmentCount <= 0) {
             return;
         }
 
@@ -237,16 +233,15 @@ public final class ProgressBarButton extends View {
         bottom = top + radius + radius;
 
         leftEdge = strokePad;
-        float leftRadius = radius;
-        leftInner = leftEdge + leftRadius;
+        leftInner = leftEdge + radius;
 
-        float rightEdgeVal = w - (usableHeight + strokePad);
+        float rightEdgeVal = width - (usableHeight + strokePad);
 
         rightInner = rightEdgeVal;
 
-        rightInnerEdge = rightInner + leftRadius;
-        rightEdge = rightInnerEdge + leftRadius;
-        leftArcRight = leftInner + leftRadius;
+        rightInnerEdge = rightInner + radius;
+        rightEdge = rightInnerEdge + radius;
+        leftArcRight = leftInner + radius;
 
         progressBounds = new RectF();
         progressBounds.set(0.0f, 0.0f, width, height);
@@ -258,41 +253,38 @@ public final class ProgressBarButton extends View {
 
         progressBounds.inset(insetX, insetY);
 
-        int centerY = (height - iconSize) / 2;
+        int iconTop = (height - iconSize) / 2;
         int iconLeft = iconPadding;
 
         Drawable drawable = this.icon;
         if (drawable != null) {
-            drawable.setBounds(iconLeft, centerY, iconLeft + iconSize, centerY + iconSize);
+            drawable.setBounds(iconLeft, iconTop, iconLeft + iconSize, iconTop + iconSize);
         }
 
-        int endIconCenterY = (height - endIconSize) / 2;
-        int endRight = width - endIconSize - endIconMargin;
-        Drawable endDr = this.endIcon;
-        if (endDr != null) {
-            endDr.setBounds(endRight, endIconCenterY, endRight + endIconSize, endIconCenterY + endIconSize);
+        int endIconTop = (height - endIconSize) / 2;
+        int endIconLeft = width - endIconSize - endIconMargin;
+        if (endIcon != null) {
+            endIcon.setBounds(endIconLeft, endIconTop, endIconLeft + endIconSize, endIconTop + endIconSize);
         }
 
         float descent = textPaint.descent();
-        float textY = (textPaint.ascent() + descent) / 2;
+        float textMiddle = (textPaint.ascent() + descent) / 2;
         // ascent is negative, so subtracting the midpoint of ascent and descent centres the text
         // on cornerRadius, which is half the height.
-        textBaseline = cornerRadius - textY;
+        textBaseline = cornerRadius - textMiddle;
 
-        float leftInnerRaw = leftEdge;
         float iconTextRight = iconPadding + iconSize + textMargin;
         textX = iconTextRight;
 
-        usableWidth = rightEdge - leftInnerRaw;
+        usableWidth = rightEdge - leftEdge;
 
         // Example: 10 segments, first 3, second 2, usableWidth 292 gives 29.2 per segment,
         // leftFillEnd = leftEdge + 58.4, rightFillEnd = leftFillEnd + 87.6.
         float segmentWidth = usableWidth / segmentCount;
 
-        float widthPerSegment = segmentWidth;
-        float firstSectionWidth = widthPerSegment * firstSegments;
-        float secondSectionWidth = widthPerSegment * secondSegments;
-        float leftFillBoundary = leftInnerRaw + secondSectionWidth;
+        float firstSectionWidth = segmentWidth * firstSegments;
+        float secondSectionWidth = segmentWidth * secondSegments;
+        float leftFillBoundary = leftEdge + secondSectionWidth;
 
         leftFillEnd = leftFillBoundary;
         rightFillEnd = leftFillEnd + firstSectionWidth;
@@ -324,20 +316,18 @@ public final class ProgressBarButton extends View {
         rightFillStart = rightFill.getFirst();
         rightFillSweep = rightFill.getSecond();
 
-        float secondEdge = leftFillEnd;
-        float rightFillEdge = rightFillEnd;
         // Rectangles span only between the circle centres, and the arcs cover the rounded ends. An
         // end before leftInner gives an empty rectangle, and one past rightInnerEdge is clamped to
         // it.
-        leftFillRect = rightFillEdge <= leftInner
+        leftFillRect = rightFillEnd <= leftInner
                 ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
-                : rightFillEdge >= rightInnerEdge
+                : rightFillEnd >= rightInnerEdge
                 ? new RectF(leftInner, top, rightInnerEdge, bottom)
                 : new RectF(leftInner, top, rightFillEnd, bottom);
 
-        rightFillRect = secondEdge <= leftInner
+        rightFillRect = leftFillEnd <= leftInner
                 ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
-                : secondEdge >= rightInnerEdge
+                : leftFillEnd >= rightInnerEdge
                 ? new RectF(leftInner, top, rightInnerEdge, bottom)
                 : new RectF(leftInner, top, leftFillEnd, bottom);
 
@@ -358,30 +348,29 @@ public final class ProgressBarButton extends View {
             return;
         }
 
-        // The total fill is painted with leftFillPaint first, then the second-segment part is
-        // overpainted with rightFillPaint from the left edge. Swapping the order would hide the
+        // The total fill is painted with startedPaint first, then the second-segment part is
+        // overpainted with finishedPaint from the left edge. Swapping the order would hide the
         // inner fill.
         canvas.drawArc(
-                this.leftArcBounds, this.leftArcStart, this.leftArcSweep, false, this.leftFillPaint
+                this.leftArcBounds, this.leftArcStart, this.leftArcSweep, false, this.startedPaint
         );
-        canvas.drawRect(this.leftFillRect, this.leftFillPaint);
+        canvas.drawRect(this.leftFillRect, this.startedPaint);
         canvas.drawArc(
-                this.rightArcBounds, this.rightArcStart, this.rightArcSweep, false, this.leftFillPaint
+                this.rightArcBounds, this.rightArcStart, this.rightArcSweep, false, this.startedPaint
         );
 
         canvas.drawArc(
-                this.leftArcBounds, this.leftFillStart, this.leftFillSweep, false, this.rightFillPaint
+                this.leftArcBounds, this.leftFillStart, this.leftFillSweep, false, this.finishedPaint
         );
-        canvas.drawRect(this.rightFillRect, this.rightFillPaint);
+        canvas.drawRect(this.rightFillRect, this.finishedPaint);
         canvas.drawArc(
-                this.rightArcBounds, this.rightFillStart, this.rightFillSweep, false, this.rightFillPaint
+                this.rightArcBounds, this.rightFillStart, this.rightFillSweep, false, this.finishedPaint
         );
 
         canvas.drawCircle(this.circleX, this.circleY, this.circleRadius, this.circlePaint);
 
         // The outline, text and icons come after the fills so they stay on top.
-        float rx = cornerRadius;
-        canvas.drawRoundRect(this.progressBounds, rx, rx, strokePaint);
+        canvas.drawRoundRect(this.progressBounds, cornerRadius, cornerRadius, strokePaint);
         canvas.drawText(this.text, this.textX, this.textBaseline, this.textPaint);
 
         Drawable icon = this.icon;
