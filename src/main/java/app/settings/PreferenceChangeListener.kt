@@ -11,9 +11,9 @@ class PreferenceChangeListener(
      * Variant 0 expects the value to be a String. Other variants recreate the activity, and do
      * nothing when detached. The new value is always stored.
      */
-    override fun onPreferenceChange(preference: Preference, s: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (variant) {
-            0 -> fragment.app.applyDarkMode(s as String)
+            0 -> fragment.app.applyDarkMode(newValue as String)
             else -> fragment.activity?.recreate()
         }
         return true

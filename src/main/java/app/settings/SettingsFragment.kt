@@ -34,17 +34,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * app and prefs are set only while attached. Otherwise they stay unset, and the prefs read
      * below throws.
      */
-    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val activity = activity
         if (activity != null) {
             app = activity.application as RaltaRixApp
             prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         }
         // Inflate the screen, or the sub-screen with the given key.
-        setPreferencesFromResource(R.xml.settings, s)
+        setPreferencesFromResource(R.xml.settings, rootKey)
         val group = findPreference<PreferenceCategory>("puzzle_specific_preferences")
         if (group != null) {
-            val app = this.app
             val context = preferenceManager.context
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Move the old on/off region colour setting over to the region background setting.
@@ -137,10 +136,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             val builder = MaterialAlertDialogBuilder(dialogActivity)
             builder.setTitle(R.string.settings_reset_title)
             builder.setMessage(R.string.settings_reset_message)
-            val resetListener = ResetHandler(this, dialogActivity)
-            builder.setPositiveButton(R.string.settings_reset, resetListener)
-            val cancelListener = ResetCancel(1)
-            builder.setNegativeButton(R.string.settings_cancel, cancelListener)
+            builder.setPositiveButton(R.string.settings_reset, ResetHandler(this, dialogActivity))
+            builder.setNegativeButton(R.string.settings_cancel, ResetCancel(1))
             val dialog = builder.create()
             if (resetPreference != null) {
                 resetPreference.onPreferenceClickListener = PreferenceActionListener(1, dialog)
@@ -157,8 +154,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity is SettingsActivity) {
             // This is read on the calling thread before the coroutine starts, and its result is

@@ -90,23 +90,23 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         }
 
         // Fetch Level Info
-        int difficultyType = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
+        int levelIndex = getIntent().getIntExtra("difficulty_level", DEFAULT_ID);
         // A missing "difficulty_level" extra selects entry 0. The value is used as a position in
         // DifficultyLevel.entries, so it must be in range.
-        DifficultyLevel levelInfo = DifficultyLevel.entries.get(difficultyType);
+        DifficultyLevel level = DifficultyLevel.entries.get(levelIndex);
 
         // View Model Init
-        LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(levelInfo);
+        LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(level);
         // The store belongs to the activity and androidx keeps it across configuration changes.
-        // The factory carries the selected levelInfo.
+        // The factory carries the selected level.
         ViewModelStore viewModelStore = getViewModelStore();
         viewModel2 = new ViewModelProvider(viewModelStore, viewModelFactory).get(LevelViewModel.class);
 
         // Update Title With Difficulty
         if (getSupportActionBar() != null) {
-            // The title comes from the same levelInfo the view model was built with, so the two
+            // The title comes from the same level the view model was built with, so the two
             // always match.
-            getSupportActionBar().setTitle(getResources().getString(levelInfo.titleRes));
+            getSupportActionBar().setTitle(getResources().getString(level.titleRes));
         }
 
         // Fragment Init

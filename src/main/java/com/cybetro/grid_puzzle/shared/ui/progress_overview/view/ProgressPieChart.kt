@@ -61,8 +61,8 @@ class ProgressPieChart @JvmOverloads constructor(
     var inProgressSweep = 0f
     var arcEnd = 0f
     var center = 0f
-    var innerRingRadius = 0f
     var outerRingRadius = 0f
+    var innerRingRadius = 0f
 
     // Paints
     val trackPaint: Paint
@@ -127,10 +127,10 @@ class ProgressPieChart @JvmOverloads constructor(
 
         // center is used for both x and y, so the rings assume a square view.
         center = viewWidth / 2f
-        innerRingRadius = center - borderWidth / 2
+        outerRingRadius = center - borderWidth / 2
         // Width 100 at density 1 gives radii 49.5 and 38.5, enclosing a track stroke that spans 39
         // to 49.
-        outerRingRadius = center - 3f / 2f * borderWidth - strokeWidth
+        innerRingRadius = center - 3f / 2f * borderWidth - strokeWidth
 
         val degreesPerSegment = 360f / segmentCount.toFloat()
         // The in-progress arc is drawn over the start of this sweep. With 10 segments, 3 completed
@@ -170,8 +170,8 @@ class ProgressPieChart @JvmOverloads constructor(
             0f, 360f, false, trackPaint
         )
         // Borders
-        canvas.drawCircle(center, center, innerRingRadius, borderPaint)
         canvas.drawCircle(center, center, outerRingRadius, borderPaint)
+        canvas.drawCircle(center, center, innerRingRadius, borderPaint)
         // Completed arc
         canvas.drawArc(
             arcStart, arcStart, arcEnd, arcEnd,
