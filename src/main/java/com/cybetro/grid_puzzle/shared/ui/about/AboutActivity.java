@@ -17,14 +17,14 @@ import app.adapters.MultiAdapter;
 
 import l1.ActivityAboutBinding;
 
-import app.ui.BaseActivity;
+import app.ui.ThemedActivity;
 
 import app.ui.about.AboutFragment;
 
 /**
  * Hosts AboutFragment inside about_fragment_container below a toolbar.
  */
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends ThemedActivity {
 
     public ActivityAboutBinding binding;
 

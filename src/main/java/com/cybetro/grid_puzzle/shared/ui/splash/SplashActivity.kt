@@ -20,7 +20,7 @@ class SplashActivity : AppCompatActivity() {
         // Calc next activity
         val app = application as GridPuzzleApp
         // Decided once, before the delay starts.
-        val newActivity = when (app.showIntro()) {
+        val nextActivity = when (app.showIntro()) {
             true -> IntroActivity::class.java
             false -> MainActivity::class.java
         }
@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
             startActivity(
                 Intent(
                     applicationContext,
-                    newActivity
+                    nextActivity
                 )
             )
             // Finishing removes the splash from the back stack, so Back does not return to it.
