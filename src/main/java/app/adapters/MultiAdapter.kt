@@ -6,15 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import g4.O0_2
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEventEncoder
 import java.nio.charset.Charset
 
 /**
  * The kind value picks what each interface method does. Unmatched kinds take the else branch.
  */
-class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, OnApplyWindowInsetsListener {
+class MultiAdapter(val kind: Int) : SQLiteEventStore.Function, Transformer, ComponentFactory, OnApplyWindowInsetsListener {
     override fun apply(input: Any?): Any? =
         when (kind) {
             // The join yields only contexts that have at least one event, and DISTINCT drops the
@@ -24,13 +31,13 @@ class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, OnApplyWindowInsetsL
                     try {
                         val result: MutableList<Any?> = ArrayList()
                         while (it.moveToNext()) {
-                            val builder = b2.j.a()
-                            builder.p(it.getString(1))
-                            builder.d = l2.a_2.b(it.getInt(2))
+                            val builder = TransportContext.builder()
+                            builder.setBackendName(it.getString(1))
+                            builder.priority = PriorityMapping.valueOf(it.getInt(2))
                             // Null extras stay null. Otherwise they are Base64-decoded with
                             // default flags.
-                            builder.c = it.getString(3)?.let { Base64.decode(it, 0) }
-                            result.add(builder.i())
+                            builder.extras = it.getString(3)?.let { Base64.decode(it, 0) }
+                            result.add(builder.build())
                         }
                         // No matching rows gives an empty list.
                         result
@@ -40,16 +47,16 @@ class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, OnApplyWindowInsetsL
                 }
             }
             else -> {
-                // Any kind other than 7 requires an O0_2 input, or a ClassCastException is thrown.
-                val input = input as O0_2;
-                h4.a_2.a.p(input).toByteArray(Charset.forName("UTF-8"))
+                // Any kind other than 7 requires a SessionEvent input, or a ClassCastException is thrown.
+                val input = input as SessionEvent;
+                SessionEventEncoder.INSTANCE.encode(input).toByteArray(Charset.forName("UTF-8"))
             }
         }
 
     /**
      * Kinds other than 9 to 11 fall back to the installations registrar.
      */
-    override fun b(container: P2.f_2): Any? = when (kind) {
+    override fun create(container: ComponentContainer): Any? = when (kind) {
         9 -> TransportRegistrar.c(container)
         10 -> TransportRegistrar.b(container)
         11 -> TransportRegistrar.a(container)

@@ -7,15 +7,31 @@ import androidx.core.os.LocaleListCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.play.core.tasks.TaskErrorListener
+import com.google.firebase.ErrorListener
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.UiExecutor
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import transition.Transition
+import transition.TransitionListener
+import transition.TransitionNotification
 import java.util.concurrent.ScheduledExecutorService
 
 /** Shared listener and factory implementation; [variant] selects the behaviour. */
 class SettingsHandler(@JvmField val variant: Int) :
-    Preference.OnPreferenceChangeListener, X3.e_2, OnApplyWindowInsetsListener, H0.q_2, M3.B_2, w4.a_2, i3.d_2, Y1.f_2 {
+    Preference.OnPreferenceChangeListener, ComponentFactory, OnApplyWindowInsetsListener, TransitionNotification, ErrorListener,
+    Deferred.DeferredHandler, TaskErrorListener, OnFailureListener {
 
-    private fun onIgnoredResult(result: w4.b_2) {}
+    private fun onIgnoredResult(result: Provider) {}
 
     // Applies the chosen app language.
     override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
@@ -31,26 +47,26 @@ class SettingsHandler(@JvmField val variant: Int) :
     }
 
     /**
-     * Variant 1 builds D4.b_2, 4–9 and 23–25 delegate, and any other variant returns
-     * Y3.l_2.INSTANCE.
+     * Variant 1 builds a DefaultUserAgentPublisher, 4–9 and 23–25 delegate, and any other variant
+     * returns UiExecutor.INSTANCE.
      */
-    override fun b(container: P2.f_2): Any {
+    override fun create(container: ComponentContainer): Any {
         when (variant) {
             1 -> {
-                val set = container.g(X3.r_2.a(D4.a_2::class.java))
-                var instance = D4.c_2.c
+                val libraryVersions = container.setOf(Qualified.unqualified(LibraryVersion::class.java))
+                var instance = GlobalLibraryVersionRegistrar.INSTANCE
                 // The second read under the class lock keeps two callers that both saw null from
-                // each creating a D4.c_2.
+                // each creating a GlobalLibraryVersionRegistrar.
                 if (instance == null) {
-                    synchronized(D4.c_2::class.java) {
-                        instance = D4.c_2.c
+                    synchronized(GlobalLibraryVersionRegistrar::class.java) {
+                        instance = GlobalLibraryVersionRegistrar.INSTANCE
                         if (instance == null) {
-                            instance = D4.c_2(0)
-                            D4.c_2.c = instance
+                            instance = GlobalLibraryVersionRegistrar(0)
+                            GlobalLibraryVersionRegistrar.INSTANCE = instance
                         }
                     }
                 }
-                return D4.b_2(set, instance)
+                return DefaultUserAgentPublisher(libraryVersions, instance)
             }
             4 -> return FirebaseSessionsRegistrar.f(container)
             5 -> return FirebaseSessionsRegistrar.e(container)
@@ -58,42 +74,42 @@ class SettingsHandler(@JvmField val variant: Int) :
             7 -> return FirebaseSessionsRegistrar.c(container)
             8 -> return FirebaseSessionsRegistrar.a(container)
             9 -> return FirebaseSessionsRegistrar.b(container)
-            23 -> return ExecutorsRegistrar.a.get() as ScheduledExecutorService
-            24 -> return ExecutorsRegistrar.c.get() as ScheduledExecutorService
-            25 -> return ExecutorsRegistrar.b.get() as ScheduledExecutorService
+            23 -> return ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
+            24 -> return ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
+            25 -> return ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
             else -> {
-                ExecutorsRegistrar.a
-                return Y3.l_2.INSTANCE
+                ExecutorsRegistrar.BG_EXECUTOR
+                return UiExecutor.INSTANCE
             }
         }
     }
 
     /**
-     * Variants 10–13 pick p.c, p.e, p.f or p.a. Every other variant calls p.d(), and r is unused
-     * there.
+     * Variants 10–13 tell the listener of a start, end, cancel or pause. Every other variant calls
+     * onTransitionResume(), and the transition is unused there.
      */
-    override fun c(p: H0.p_2, r: H0.r_2) {
+    override fun notifyListener(listener: TransitionListener, transition: Transition) {
         when (variant) {
-            10 -> p.c(r)
-            11 -> p.e(r)
-            12 -> p.f(r)
-            13 -> p.a()
-            else -> p.d()
+            10 -> listener.onTransitionStart(transition)
+            11 -> listener.onTransitionEnd(transition)
+            12 -> listener.onTransitionCancel(transition)
+            13 -> listener.onTransitionPause()
+            else -> listener.onTransitionResume()
         }
     }
 
-    override fun d(exception: Exception) {
+    override fun onError(exception: Exception) {
     }
 
     /**
      * Only variant 22 ignores the result. Others call get(), which fails on null, and then always
      * throw ClassCastException.
      */
-    override fun e(result: w4.b_2) {
+    override fun handle(provider: Provider) {
         when (variant) {
             22 -> return
             else -> {
-                result.get()!!
+                provider.get()!!
                 throw ClassCastException()
             }
         }
@@ -110,7 +126,7 @@ class SettingsHandler(@JvmField val variant: Int) :
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun r(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         Log.e("FirebaseCrashlytics", "Error fetching settings.", exception)
     }
 }

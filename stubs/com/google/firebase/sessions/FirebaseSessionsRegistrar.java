@@ -1,17 +1,20 @@
 // Stand-in for Firebase's sessions component registrar (the SDK is not available here).
 package com.google.firebase.sessions;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+
 import java.util.Set;
 
 public final class FirebaseSessionsRegistrar {
-    private static Set<Object> sessions(P2.f_2 container) {
-        return container.g(X3.r_2.a(FirebaseSessionsRegistrar.class));
+    private static Set<Object> sessions(ComponentContainer container) {
+        return container.setOf(Qualified.unqualified(FirebaseSessionsRegistrar.class));
     }
 
-    public static Set<Object> a(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> b(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> c(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> d(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> e(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> f(P2.f_2 container) { return sessions(container); }
+    public static Set<Object> a(ComponentContainer container) { return sessions(container); }
+    public static Set<Object> b(ComponentContainer container) { return sessions(container); }
+    public static Set<Object> c(ComponentContainer container) { return sessions(container); }
+    public static Set<Object> d(ComponentContainer container) { return sessions(container); }
+    public static Set<Object> e(ComponentContainer container) { return sessions(container); }
+    public static Set<Object> f(ComponentContainer container) { return sessions(container); }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's Provider (the SDK is not available here).
-package w4;
+package com.google.firebase.inject;
 
-public interface b_2 {
+public interface Provider {
     Object get();
 }

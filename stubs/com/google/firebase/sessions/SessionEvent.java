@@ -1,11 +1,11 @@
 // Stand-in for a Firebase Sessions event (the SDK is not available here).
-package g4;
+package com.google.firebase.sessions;
 
-public final class O0_2 {
+public final class SessionEvent {
     public final String eventType;
     public final String sessionId;
 
-    public O0_2(String eventType, String sessionId) {
+    public SessionEvent(String eventType, String sessionId) {
         this.eventType = eventType;
         this.sessionId = sessionId;
     }

@@ -1,13 +1,13 @@
 // Stand-in for the Firebase Sessions event JSON encoder (the SDK is not available here).
-package h4;
+package com.google.firebase.sessions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a_2 {
-    public static final a_2 a = new a_2();
+public final class SessionEventEncoder {
+    public static final SessionEventEncoder INSTANCE = new SessionEventEncoder();
 
-    public String p(g4.O0_2 event) {
+    public String encode(SessionEvent event) {
         try {
             return new JSONObject().put("event_type", event.eventType).put("session_id", event.sessionId).toString();
         } catch (JSONException e) {

@@ -1,6 +1,0 @@
-// Stand-in for Firebase's ComponentFactory (the SDK is not available here).
-package X3;
-
-public interface e_2 {
-    Object b(P2.f_2 container);
-}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's LibraryVersion (the SDK is not available here).
+package com.google.firebase.platforminfo;
+
+public final class LibraryVersion {
+}
