@@ -36,7 +36,7 @@ class MultiAdapter(val kind: Int) : SQLiteEventStore.Function, Transformer, Comp
                             builder.priority = PriorityMapping.valueOf(it.getInt(2))
                             // Null extras stay null. Otherwise they are Base64-decoded with
                             // default flags.
-                            builder.extras = it.getString(3)?.let { Base64.decode(it, 0) }
+                            builder.extras = it.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) }
                             result.add(builder.build())
                         }
                         // No matching rows gives an empty list.
@@ -48,8 +48,7 @@ class MultiAdapter(val kind: Int) : SQLiteEventStore.Function, Transformer, Comp
             }
             else -> {
                 // Any kind other than 7 requires a SessionEvent input, or a ClassCastException is thrown.
-                val input = input as SessionEvent;
-                SessionEventEncoder.INSTANCE.encode(input).toByteArray(Charset.forName("UTF-8"))
+                SessionEventEncoder.INSTANCE.encode(input as SessionEvent).toByteArray(Charset.forName("UTF-8"))
             }
         }
 

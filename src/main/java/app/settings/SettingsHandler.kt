@@ -24,7 +24,6 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import transition.Transition
 import transition.TransitionListener
 import transition.TransitionNotification
-import java.util.concurrent.ScheduledExecutorService
 
 /** Shared listener and factory implementation; [variant] selects the behaviour. */
 class SettingsHandler(@JvmField val variant: Int) :
@@ -74,9 +73,9 @@ class SettingsHandler(@JvmField val variant: Int) :
             7 -> return FirebaseSessionsRegistrar.c(container)
             8 -> return FirebaseSessionsRegistrar.a(container)
             9 -> return FirebaseSessionsRegistrar.b(container)
-            23 -> return ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
-            24 -> return ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
-            25 -> return ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
+            23 -> return ExecutorsRegistrar.BG_EXECUTOR.get()
+            24 -> return ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
+            25 -> return ExecutorsRegistrar.LITE_EXECUTOR.get()
             else -> {
                 ExecutorsRegistrar.BG_EXECUTOR
                 return UiExecutor.INSTANCE
