@@ -33,13 +33,13 @@ class SettingsHandler(@JvmField val variant: Int) :
     private fun onIgnoredResult(result: Provider) {}
 
     // Applies the chosen app language.
-    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // The value "default" takes the empty list (the system language). Any other value must be a
         // String of language tags, so a non-String value throws ClassCastException.
-        val locales = if (serializable == "default") {
+        val locales = if (newValue == "default") {
             LocaleListCompat.getEmptyLocaleList()
         } else {
-            LocaleListCompat.forLanguageTags(serializable as String)
+            LocaleListCompat.forLanguageTags(newValue as String)
         }
         AppLocales.setApplicationLocales(preference.context, locales)
         return true
