@@ -13,15 +13,15 @@ import android.widget.FrameLayout;
  */
 public final class ActivityLevelBinding {
     public final CoordinatorLayout root;
-    public final MaterialButton optionsFab;
+    public final MaterialButton optionsButton;
     public final FrameLayout fragmentContainer;
     public final ExtendedFloatingActionButton levelNavigationFab;
     public final MaterialToolbar toolbar;
 
-    public ActivityLevelBinding(CoordinatorLayout root, MaterialButton optionsFab, FrameLayout fragmentContainer,
+    public ActivityLevelBinding(CoordinatorLayout root, MaterialButton optionsButton, FrameLayout fragmentContainer,
             ExtendedFloatingActionButton levelNavigationFab, MaterialToolbar toolbar) {
         this.root = root;
-        this.optionsFab = optionsFab;
+        this.optionsButton = optionsButton;
         this.fragmentContainer = fragmentContainer;
         this.levelNavigationFab = levelNavigationFab;
         this.toolbar = toolbar;

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
  */
 class CollectStateCoroutine(val activity: LevelActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		val level = activity.viewModel2.level
+		val level = activity.levelViewModel.level
 		val repository = ServiceLocator.puzzleRepository()
 		var index = repository.getNextId(level, -1)
 		while (index != null && repository.getPuzzle(level, index).progress == 100) {

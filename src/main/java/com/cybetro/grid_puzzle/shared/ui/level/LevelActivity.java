@@ -36,7 +36,7 @@ import level.DifficultyLevel;
 public final class LevelActivity extends MenuActivity implements LevelHost, ActivityHost {
 
     public ActivityLevelBinding levelBinding;
-    public LevelViewModel viewModel2;
+    public LevelViewModel levelViewModel;
 
     public static final int DEFAULT_ID = 0;
 
@@ -50,8 +50,8 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         View view = getLayoutInflater().inflate(R.layout.activity_level, null, false);
         // Each required child is looked up in the inflated root. A layout without it fails at once
         // with the resource name in the message.
-        MaterialButton optionsFab = (MaterialButton) ViewBindings.findChildViewById(view, R.id.level_options_button);
-        if (optionsFab == null) {
+        MaterialButton optionsButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.level_options_button);
+        if (optionsButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.level_options_button)));
         }
         FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.level_fragment_container);
@@ -68,7 +68,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         }
         // The layout's root must be a CoordinatorLayout, or this cast throws ClassCastException.
         CoordinatorLayout root = (CoordinatorLayout) view;
-        levelBinding = new ActivityLevelBinding(root, optionsFab, fragmentContainer, levelNavigationFab, toolbar);
+        levelBinding = new ActivityLevelBinding(root, optionsButton, fragmentContainer, levelNavigationFab, toolbar);
         setContentView(root);
 
         // Toolbar Init
@@ -88,7 +88,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         // The store belongs to the activity and androidx keeps it across configuration changes.
         // The factory carries the selected level.
         ViewModelStore viewModelStore = getViewModelStore();
-        viewModel2 = new ViewModelProvider(viewModelStore, viewModelFactory).get(LevelViewModel.class);
+        levelViewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(LevelViewModel.class);
 
         // Update Title With Difficulty
         if (getSupportActionBar() != null) {
@@ -105,13 +105,13 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         fragmentTransaction.commit();
 
         // Listener Init
-        // Both buttons get a LevelClickListener, told apart by the second argument: 0 for
+        // Both buttons get a BottomButtonInsetsListener, told apart by the second argument: 0 for
         // navigation, 1 for options.
-        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.levelNavigationFab, new LevelClickListener(this, 0));
-        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.optionsFab, new LevelClickListener(this, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.levelNavigationFab, new BottomButtonInsetsListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(levelBinding.optionsButton, new BottomButtonInsetsListener(this, 1));
 
         // Options Button Click
-        levelBinding.optionsFab.setOnClickListener(new ButtonClickListener(7, this));
+        levelBinding.optionsButton.setOnClickListener(new ButtonClickListener(7, this));
 
     }
 

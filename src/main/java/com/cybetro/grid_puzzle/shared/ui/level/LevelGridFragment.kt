@@ -23,7 +23,7 @@ class LevelGridFragment : Fragment() {
 		inflater.inflate(R.layout.fragment_level_grid, container, false)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		val viewModel = (requireActivity() as LevelActivity).viewModel2
+		val viewModel = (requireActivity() as LevelActivity).levelViewModel
 		val chart = view.findViewById<ProgressPieChart>(R.id.level_progress_chart)
 		val summary = view.findViewById<TextView>(R.id.level_progress_text)
 		val adapter = PuzzleGridAdapter(viewModel)

@@ -11,7 +11,7 @@ import grid_puzzle.shared.app.base.dp
  * Keeps a bottom button of the level screen clear of the system bars: kind 0 is the navigation
  * FAB (bottom end), kind 1 the options button (bottom start).
  */
-class LevelClickListener(val activity: Activity, val kind: Int) : OnApplyWindowInsetsListener {
+class BottomButtonInsetsListener(val activity: Activity, val kind: Int) : OnApplyWindowInsetsListener {
 	private val margin = 16.dp(activity.resources.displayMetrics.density)
 
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
