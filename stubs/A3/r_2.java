@@ -3,8 +3,10 @@ package A3;
 
 import android.app.Activity;
 import b3.G_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class r_2 extends G_2 {
+public final class r_2 extends G_2 implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     private final Object a;
     private final Object c;
 
@@ -14,8 +16,9 @@ public final class r_2 extends G_2 {
     }
 
     /** Kind 27: the form loaded; it is shown and its dismissal goes to the listener. */
-    public void a(b3.j form) {
-        form.show((Activity) a, (S3.a_2) c);
+    @Override
+    public void onConsentFormLoadSuccess(ConsentForm form) {
+        form.show((Activity) a, (ConsentForm.OnConsentFormDismissedListener) c);
     }
 
     /** Kind 28: the presenter, made once the form text can be had. */

@@ -2,12 +2,15 @@
 package D;
 
 import b3.G_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class b_2 extends G_2 {
+public final class b_2 extends G_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     /** Kind 15: the dismiss listener; kind 16: the delegate provider, null until set. */
     public Object b;
 
-    public b_2(int kind, S3.a_2 dismissed) {
+    public b_2(int kind, ConsentForm.OnConsentFormDismissedListener dismissed) {
         b = dismissed;
     }
 
@@ -16,8 +19,9 @@ public final class b_2 extends G_2 {
     }
 
     /** Kind 15: the form failed to load; the consent step ends as if it was dismissed. */
-    public void d(Object error) {
-        ((S3.a_2) b).a();
+    @Override
+    public void onConsentFormLoadFailure(FormError error) {
+        ((ConsentForm.OnConsentFormDismissedListener) b).onConsentFormDismissed();
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class f_2 extends G_2 {
      * Kind 3, built from (context, text, executor, storage, loader, main executor): shows the form as a
      * plain dialog; either answer stores the status "obtained" and then reports the form dismissed.
      */
-    public void show(Activity activity, b3.j form, S3.a_2 dismissed) {
+    public void show(Activity activity, com.google.android.ump.ConsentForm form, com.google.android.ump.ConsentForm.OnConsentFormDismissedListener dismissed) {
         DialogInterface.OnClickListener answered = (dialog, which) -> {
             ((d_2) d).b.edit().putInt("consent_status", 3).apply();
-            ((s_2) f).execute(dismissed::a);
+            ((s_2) f).execute(dismissed::onConsentFormDismissed);
         };
         new AlertDialog.Builder(activity)
                 .setTitle(form.text[0])

@@ -28,7 +28,7 @@ public final class b_2 {
         c = new s_2();
         f = c;
         h = store;
-        d = new D4.c_2(0, new L(store, this));
+        d = new D4.c_2(0, new com.google.android.ump.ConsentInformation(store, this));
         g = d;
         e = new D4.c_2(0, new i(new D4.c_2(0, new c_2(this))));
     }

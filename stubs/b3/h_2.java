@@ -15,9 +15,9 @@ public final class h_2 {
     }
 
     public void b(A3.r_2 loaded, D.b_2 failed) {
-        j loadedForm = (j) form.a_6();
+        com.google.android.ump.ConsentForm loadedForm = (com.google.android.ump.ConsentForm) form.a_6();
         loadedForm.text = (CharSequence[]) text.a_6();
         loadedForm.presenter = (P2.f_2) presenter.a_6();
-        main.execute(() -> loaded.a(loadedForm));
+        main.execute(() -> loaded.onConsentFormLoadSuccess(loadedForm));
     }
 }

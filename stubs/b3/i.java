@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class i {
     public final G_2 a;
-    public final AtomicReference<j> c = new AtomicReference<>();
+    public final AtomicReference<com.google.android.ump.ConsentForm> c = new AtomicReference<>();
 
     public i(G_2 components) {
         a = components;

@@ -1,12 +1,13 @@
 package app.main.ui;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
+import com.google.android.ump.ConsentForm;
 
 /**
- * Continues startup when the consent step ends. ConsentFlowListener.c hands it to each of its exit
- * paths.
+ * Continues startup when the consent step ends. ConsentFlowListener.onConsentInfoUpdateSuccess
+ * hands it to each of its exit paths.
  */
-public final class ConsentDismissListener implements S3.a_2 {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentDismissListener(MainActivity activity) {
@@ -14,7 +15,7 @@ public final class ConsentDismissListener implements S3.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed() {
         MainActivity mainActivity = activity;
         mainActivity.continueAfterConsent();
     }

@@ -2,9 +2,10 @@ package app.main.ui;
 
 import A3.r_2;
 import b3.G_2;
-import b3.K_2;
-import b3.L;
 import b3.t_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.internal.ConsentException;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -13,7 +14,7 @@ import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
  * Callback for the ad consent flow.
  *
  */
-public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
+public final class ConsentFlowListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final MainActivity activity;
 
     public ConsentFlowListener(MainActivity activity) {
@@ -21,17 +22,17 @@ public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
     }
 
     @Override
-    public void j() {
+    public void onConsentInfoUpdateFailure() {
         MainActivity mainActivity = activity;
         mainActivity.continueAfterConsent();
     }
 
     @Override
-    public void c() {
+    public void onConsentInfoUpdateSuccess() {
         MainActivity mainActivity = activity;
         ConsentDismissListener callback = new ConsentDismissListener(mainActivity);
 
-        L consentInformation = ((L)(
+        ConsentInformation consentInformation = ((ConsentInformation)(
                 ((G_2) b3.b_2.d(mainActivity)
                 .g)
                 .a_6()
@@ -40,19 +41,19 @@ public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
         // When the misconfigured flag is stored, no form is built and startup continues straight
         // away.
         if(
-            consentInformation.a.b.getBoolean("is_pub_misconfigured", false)
+            consentInformation.storage.b.getBoolean("is_pub_misconfigured", false)
         ) {
-            callback.a();
+            callback.onConsentFormDismissed();
             return;
         }
 
         int consentStatus;
 
-        // When b() is false, any stored status is ignored and treated as 0.
-        if(!consentInformation.b()) {
+        // When isUpdateRequested() is false, any stored status is ignored and treated as 0.
+        if(!consentInformation.isUpdateRequested()) {
             consentStatus = 0;
         } else {
-            consentStatus = consentInformation.a.b.getInt(
+            consentStatus = consentInformation.storage.b.getInt(
                     "consent_status",
                     0
             );
@@ -64,11 +65,11 @@ public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
             consentStatus == 1 ||
             consentStatus == 3
         ) {
-            callback.a();
+            callback.onConsentFormDismissed();
             return;
         }
 
-        b3.j form;
+        ConsentForm form;
 
         b3.i formBuilder = (b3.i)(
                 ((G_2) b3.b_2.d(mainActivity).e).a_6()
@@ -87,12 +88,12 @@ public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
 
         t_2.a();
 
-        form = (b3.j)(formBuilder.c.get());
+        form = (ConsentForm)(formBuilder.c.get());
 
         // With no form available, the failure listener is handed error code 3 instead of the form
         // being loaded.
         if (form == null) {
-            failureListener.d(new K_2(3, "No available form can be built.").a());
+            failureListener.onConsentFormLoadFailure(new ConsentException(3, "No available form can be built.").toFormError());
         } else {
             componentManager = (b3.c_2)(formBuilder.a.a_6());
             componentManager.getClass();

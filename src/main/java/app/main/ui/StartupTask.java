@@ -1,8 +1,9 @@
 package app.main.ui;
 
 import b3.G_2;
-import b3.L;
 import b3.s_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -28,22 +29,22 @@ public final class StartupTask implements Runnable {
 
         MainActivity mainActivity = activity;
 
-        L consentInformation = ((L)(
+        ConsentInformation consentInformation = ((ConsentInformation)(
                 ((G_2) b3.b_2.d(mainActivity).g).a_6()
         ));
 
-        I3.e_2 requestParameters = new I3.e_2(9);
+        ConsentRequestParameters requestParameters = new ConsentRequestParameters(9);
         ConsentFlowListener consentListener = new ConsentFlowListener(mainActivity);
         // Two separate instances are passed as the two listeners of the update request.
         ConsentFlowListener consentRequester = new ConsentFlowListener(mainActivity);
 
-        // Flag f is written under lock d, so other threads holding that lock see the change.
-        synchronized(consentInformation.d) {
-            consentInformation.f = true;
+        // The updateRequested flag is written under the lock, so other threads holding that lock see the change.
+        synchronized(consentInformation.lock) {
+            consentInformation.updateRequested = true;
         }
 
-        consentInformation.h = requestParameters;
-        b3.b_2 requester = consentInformation.b;
+        consentInformation.requestParameters = requestParameters;
+        b3.b_2 requester = consentInformation.components;
         requester.getClass();
 
         // The update runs on the requester's executor, so both listeners are called later and not

@@ -1,0 +1,18 @@
+// Stand-in for the consent SDK's ConsentForm, shown by the presenter it was loaded with, and its OnConsentFormDismissedListener.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public final class ConsentForm {
+    /** Title, message, consent and do-not-consent labels; set when loaded. */
+    public CharSequence[] text;
+    public P2.f_2 presenter;
+
+    public void show(Activity activity, OnConsentFormDismissedListener dismissed) {
+        presenter.show(activity, this, dismissed);
+    }
+
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the consent SDK's ConsentRequestParameters (defaults: no under-age tag, no debug geography).
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+    /** The kind the caller names: 9, the defaults. */
+    public ConsentRequestParameters(int kind) {
+    }
+}
