@@ -4,6 +4,6 @@ package D4;
 import java.util.Set;
 
 public final class b_2 {
-    public b_2(Set<Object> libraries, c_2 registrar) {
+    public b_2(Set<Object> libraries, com.google.android.ump.internal.ValueProvider registrar) {
     }
 }

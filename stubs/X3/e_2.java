@@ -2,5 +2,5 @@
 package X3;
 
 public interface e_2 {
-    Object b(P2.f_2 container);
+    Object b(com.google.android.ump.internal.LoaderFactoryOrPresenter container);
 }

@@ -49,7 +49,7 @@ class MultiAdapter(val kind: Int) : i2.g_2, Y1.d_2, X3.e_2, OnApplyWindowInsetsL
     /**
      * Kinds other than 9 to 11 fall back to the installations registrar.
      */
-    override fun b(container: P2.f_2): Any? = when (kind) {
+    override fun b(container: com.google.android.ump.internal.LoaderFactoryOrPresenter): Any? = when (kind) {
         9 -> TransportRegistrar.c(container)
         10 -> TransportRegistrar.b(container)
         11 -> TransportRegistrar.a(container)

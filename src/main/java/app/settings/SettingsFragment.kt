@@ -11,12 +11,12 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import app.dialogs.ResetCancel
-import b3.G_2
 import com.cybetro.grid_puzzle.shared.ui.settings.SettingsActivity
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.internal.ConsentComponents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -163,7 +163,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (activity is SettingsActivity) {
             // This is read on the calling thread before the coroutine starts, and its result is
             // fixed for that run.
-            val isStatusThree = ((b3.b_2.d(activity).g as G_2).a_6() as ConsentInformation).consentStatus == 3
+            val isStatusThree = (ConsentComponents.get(activity).consentInformation.get() as ConsentInformation).consentStatus == 3
             CoroutineScope(Job() + Dispatchers.IO).launch {
                 themeRecreateCoroutine(activity, isStatusThree, this@SettingsFragment)
             }

@@ -34,19 +34,19 @@ class SettingsHandler(@JvmField val variant: Int) :
      * Variant 1 builds D4.b_2, 4–9 and 23–25 delegate, and any other variant returns
      * Y3.l_2.INSTANCE.
      */
-    override fun b(container: P2.f_2): Any {
+    override fun b(container: com.google.android.ump.internal.LoaderFactoryOrPresenter): Any {
         when (variant) {
             1 -> {
                 val set = container.g(X3.r_2.a(D4.a_2::class.java))
-                var instance = D4.c_2.c
+                var instance = com.google.android.ump.internal.ValueProvider.c
                 // The second read under the class lock keeps two callers that both saw null from
-                // each creating a D4.c_2.
+                // each creating a ValueProvider.
                 if (instance == null) {
-                    synchronized(D4.c_2::class.java) {
-                        instance = D4.c_2.c
+                    synchronized(com.google.android.ump.internal.ValueProvider::class.java) {
+                        instance = com.google.android.ump.internal.ValueProvider.c
                         if (instance == null) {
-                            instance = D4.c_2(0)
-                            D4.c_2.c = instance
+                            instance = com.google.android.ump.internal.ValueProvider(0)
+                            com.google.android.ump.internal.ValueProvider.c = instance
                         }
                     }
                 }

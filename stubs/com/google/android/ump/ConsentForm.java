@@ -2,11 +2,12 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import com.google.android.ump.internal.LoaderFactoryOrPresenter;
 
 public final class ConsentForm {
     /** Title, message, consent and do-not-consent labels; set when loaded. */
     public CharSequence[] text;
-    public P2.f_2 presenter;
+    public LoaderFactoryOrPresenter presenter;
 
     public void show(Activity activity, OnConsentFormDismissedListener dismissed) {
         presenter.show(activity, this, dismissed);

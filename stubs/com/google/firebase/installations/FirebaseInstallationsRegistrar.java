@@ -4,7 +4,7 @@ package com.google.firebase.installations;
 import java.util.Set;
 
 public final class FirebaseInstallationsRegistrar {
-    public static Set<Object> a(P2.f_2 container) {
+    public static Set<Object> a(com.google.android.ump.internal.LoaderFactoryOrPresenter container) {
         return container.g(X3.r_2.a(FirebaseInstallationsRegistrar.class));
     }
 }

@@ -4,14 +4,14 @@ package com.google.firebase.sessions;
 import java.util.Set;
 
 public final class FirebaseSessionsRegistrar {
-    private static Set<Object> sessions(P2.f_2 container) {
+    private static Set<Object> sessions(com.google.android.ump.internal.LoaderFactoryOrPresenter container) {
         return container.g(X3.r_2.a(FirebaseSessionsRegistrar.class));
     }
 
-    public static Set<Object> a(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> b(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> c(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> d(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> e(P2.f_2 container) { return sessions(container); }
-    public static Set<Object> f(P2.f_2 container) { return sessions(container); }
+    public static Set<Object> a(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
+    public static Set<Object> b(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
+    public static Set<Object> c(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
+    public static Set<Object> d(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
+    public static Set<Object> e(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
+    public static Set<Object> f(com.google.android.ump.internal.LoaderFactoryOrPresenter container) { return sessions(container); }
 }

@@ -1,11 +1,21 @@
 package app.main.ui;
 
-import A3.r_2;
-import b3.G_2;
-import b3.t_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.internal.ComponentsHolder;
+import com.google.android.ump.internal.ConsentComponents;
 import com.google.android.ump.internal.ConsentException;
+import com.google.android.ump.internal.ConsentStorage;
+import com.google.android.ump.internal.DismissOnFailureOrDelegate;
+import com.google.android.ump.internal.FormLoader;
+import com.google.android.ump.internal.FormSource;
+import com.google.android.ump.internal.FormTextProvider;
+import com.google.android.ump.internal.LoaderFactoryOrPresenter;
+import com.google.android.ump.internal.MainThreadExecutor;
+import com.google.android.ump.internal.Provider;
+import com.google.android.ump.internal.ShowFormOrPresenter;
+import com.google.android.ump.internal.ThreadCheck;
+import com.google.android.ump.internal.ValueProvider;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -33,15 +43,15 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
         ConsentDismissListener callback = new ConsentDismissListener(mainActivity);
 
         ConsentInformation consentInformation = ((ConsentInformation)(
-                ((G_2) b3.b_2.d(mainActivity)
-                .g)
-                .a_6()
+                ConsentComponents.get(mainActivity)
+                .consentInformation
+                .get()
         ));
 
         // When the misconfigured flag is stored, no form is built and startup continues straight
         // away.
         if(
-            consentInformation.storage.b.getBoolean("is_pub_misconfigured", false)
+            consentInformation.storage.preferences.getBoolean("is_pub_misconfigured", false)
         ) {
             callback.onConsentFormDismissed();
             return;
@@ -53,7 +63,7 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
         if(!consentInformation.isUpdateRequested()) {
             consentStatus = 0;
         } else {
-            consentStatus = consentInformation.storage.b.getInt(
+            consentStatus = consentInformation.storage.preferences.getInt(
                     "consent_status",
                     0
             );
@@ -71,59 +81,59 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
         ConsentForm form;
 
-        b3.i formBuilder = (b3.i)(
-                ((G_2) b3.b_2.d(mainActivity).e).a_6()
+        FormSource formSource = (FormSource)(
+                ConsentComponents.get(mainActivity).formSource.get()
         );
 
-        t_2.a();
+        ThreadCheck.requireMainThread();
 
         // okListener and failureListener both hold the same dismiss callback.
-        r_2 okListener = new r_2(mainActivity, 27, callback);
+        ShowFormOrPresenter okListener = new ShowFormOrPresenter(mainActivity, 27, callback);
 
-        D.b_2 failureListener = new D.b_2(15, callback);
+        DismissOnFailureOrDelegate failureListener = new DismissOnFailureOrDelegate(15, callback);
 
-        formBuilder.getClass();
+        formSource.getClass();
 
-        b3.c_2 componentManager;
+        ComponentsHolder componentsHolder;
 
-        t_2.a();
+        ThreadCheck.requireMainThread();
 
-        form = (ConsentForm)(formBuilder.c.get());
+        form = formSource.availableForm.get();
 
         // With no form available, the failure listener is handed error code 3 instead of the form
         // being loaded.
         if (form == null) {
             failureListener.onConsentFormLoadFailure(new ConsentException(3, "No available form can be built.").toFormError());
         } else {
-            componentManager = (b3.c_2)(formBuilder.a.a_6());
-            componentManager.getClass();
+            componentsHolder = (ComponentsHolder)(formSource.components.get());
+            componentsHolder.getClass();
 
-            b3.b_2 components = componentManager.a;
-            D4.c_2 activityHolder = (D4.c_2) components.b;
+            ConsentComponents components = componentsHolder.components;
+            ValueProvider application = components.application;
 
-            G_2 provider = G_2.b(new P0.j(activityHolder));
+            Provider formText = Provider.cached(new FormTextProvider(application));
 
-            D4.c_2 provider2 = new D4.c_2(20, form);
+            ValueProvider formProvider = new ValueProvider(20, form);
 
-            D.b_2 provider3 = new D.b_2(16, false);
-            D4.c_2 contextHolder = (D4.c_2) components.b;
-            G_2 executor = (G_2) components.f;
-            b3.d_2 contentLookup = (b3.d_2) components.h;
-            G_2 executor2 = (G_2) components.c;
+            DismissOnFailureOrDelegate loaderDelegate = new DismissOnFailureOrDelegate(16, false);
+            ValueProvider context = components.application;
+            MainThreadExecutor answerExecutor = components.answerExecutor;
+            ConsentStorage storage = components.storage;
+            MainThreadExecutor mainExecutor = components.mainExecutor;
 
-            P2.f_2 factory = new P2.f_2(contextHolder, provider, executor, contentLookup, provider3, executor2, 3);
+            LoaderFactoryOrPresenter presenter = new LoaderFactoryOrPresenter(context, formText, answerExecutor, storage, loaderDelegate, mainExecutor, 3);
 
-            r_2 combinedProvider = new r_2(provider, 28, factory);
+            ShowFormOrPresenter presenterProvider = new ShowFormOrPresenter(formText, 28, presenter);
 
-            P2.f_2 factory2 = new P2.f_2(contextHolder, (G_2) components.d, provider, executor2, provider2, combinedProvider, 2);
-            G_2 creationContext = G_2.b(factory2);
+            LoaderFactoryOrPresenter loaderFactory = new LoaderFactoryOrPresenter(context, components.information, formText, mainExecutor, formProvider, presenterProvider, 2);
+            Provider loaderProvider = Provider.cached(loaderFactory);
 
-            // provider3's slot may be filled only once. A second assignment throws
+            // loaderDelegate's slot may be filled only once. A second assignment throws
             // IllegalStateException.
-            if ((G_2) provider3.b == null) {
-                provider3.b = creationContext;
-                b3.h_2 loader = (b3.h_2) provider3.a_6();
-                loader.b(okListener, failureListener);
+            if (loaderDelegate.target == null) {
+                loaderDelegate.target = loaderProvider;
+                FormLoader loader = (FormLoader) loaderDelegate.get();
+                loader.load(okListener, failureListener);
             } else {
                 throw new IllegalStateException();
             }

@@ -1,9 +1,9 @@
 package app.main.ui;
 
-import b3.G_2;
-import b3.s_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.internal.ConsentComponents;
+import com.google.android.ump.internal.ConsentInfoUpdateRequest;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -30,7 +30,7 @@ public final class StartupTask implements Runnable {
         MainActivity mainActivity = activity;
 
         ConsentInformation consentInformation = ((ConsentInformation)(
-                ((G_2) b3.b_2.d(mainActivity).g).a_6()
+                ConsentComponents.get(mainActivity).consentInformation.get()
         ));
 
         ConsentRequestParameters requestParameters = new ConsentRequestParameters(9);
@@ -44,13 +44,13 @@ public final class StartupTask implements Runnable {
         }
 
         consentInformation.requestParameters = requestParameters;
-        b3.b_2 requester = consentInformation.components;
-        requester.getClass();
+        ConsentComponents components = consentInformation.components;
+        components.getClass();
 
-        // The update runs on the requester's executor, so both listeners are called later and not
+        // The update runs on the main executor, so both listeners are called later and not
         // from this method.
-        a1.n_2 updateTask = new a1.n_2(requester, mainActivity, requestParameters, consentListener, consentRequester, 1, false);
+        ConsentInfoUpdateRequest updateTask = new ConsentInfoUpdateRequest(components, mainActivity, requestParameters, consentListener, consentRequester, 1, false);
 
-        ((s_2)(requester.c)).execute(updateTask);
+        components.mainExecutor.execute(updateTask);
     }
 }

@@ -1,34 +1,34 @@
 // Stand-in for things merged under one name: two consent SDK factories (kind 2 makes the form loader, kind 3 is the form presenter) and Firebase's ComponentContainer (g).
-package P2;
+package com.google.android.ump.internal;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import b3.G_2;
-import b3.d_2;
-import b3.h_2;
-import b3.s_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class f_2 extends G_2 {
-    private final Object c, d, e, f;
+public final class LoaderFactoryOrPresenter extends Provider {
+    private final Object textOrAnswerExecutor, mainExecutorOrStorage, formOrLoader, presenterOrMainExecutor;
     private final int kind;
 
-    public f_2(Object a, Object b, Object c, Object d, Object e, Object f, int kind) {
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public LoaderFactoryOrPresenter(Object context, Object informationOrText, Object textOrAnswerExecutor,
+            Object mainExecutorOrStorage, Object formOrLoader, Object presenterOrMainExecutor, int kind) {
+        this.textOrAnswerExecutor = textOrAnswerExecutor;
+        this.mainExecutorOrStorage = mainExecutorOrStorage;
+        this.formOrLoader = formOrLoader;
+        this.presenterOrMainExecutor = presenterOrMainExecutor;
         this.kind = kind;
     }
 
     /** Kind 2: (context, information, text, main executor, form, presenter) → a loader. Kind 3: itself. */
     @Override
-    public Object a_6() {
+    public Object get() {
         if (kind == 2)
-            return new h_2((G_2) c, (s_2) d, (G_2) e, (G_2) f);
+            return new FormLoader((Provider) textOrAnswerExecutor, (MainThreadExecutor) mainExecutorOrStorage,
+                    (Provider) formOrLoader, (Provider) presenterOrMainExecutor);
         return this;
     }
 
@@ -36,10 +36,11 @@ public final class f_2 extends G_2 {
      * Kind 3, built from (context, text, executor, storage, loader, main executor): shows the form as a
      * plain dialog; either answer stores the status "obtained" and then reports the form dismissed.
      */
-    public void show(Activity activity, com.google.android.ump.ConsentForm form, com.google.android.ump.ConsentForm.OnConsentFormDismissedListener dismissed) {
+    public void show(Activity activity, ConsentForm form, ConsentForm.OnConsentFormDismissedListener dismissed) {
         DialogInterface.OnClickListener answered = (dialog, which) -> {
-            ((d_2) d).b.edit().putInt("consent_status", 3).apply();
-            ((s_2) f).execute(dismissed::onConsentFormDismissed);
+            ((ConsentStorage) mainExecutorOrStorage).preferences.edit()
+                    .putInt("consent_status", ConsentStatus.OBTAINED).apply();
+            ((MainThreadExecutor) presenterOrMainExecutor).execute(dismissed::onConsentFormDismissed);
         };
         new AlertDialog.Builder(activity)
                 .setTitle(form.text[0])

@@ -1,31 +1,30 @@
 // Stand-in for two consent SDK helpers merged under one name: kind 15 ends the consent step when no form loads; kind 16 is a provider whose delegate is set once.
-package D;
+package com.google.android.ump.internal;
 
-import b3.G_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-public final class b_2 extends G_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
+public final class DismissOnFailureOrDelegate extends Provider implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     /** Kind 15: the dismiss listener; kind 16: the delegate provider, null until set. */
-    public Object b;
+    public Object target;
 
-    public b_2(int kind, ConsentForm.OnConsentFormDismissedListener dismissed) {
-        b = dismissed;
+    public DismissOnFailureOrDelegate(int kind, ConsentForm.OnConsentFormDismissedListener dismissed) {
+        target = dismissed;
     }
 
     /** The flag only tells this constructor from the one above. */
-    public b_2(int kind, boolean unused) {
+    public DismissOnFailureOrDelegate(int kind, boolean unused) {
     }
 
     /** Kind 15: the form failed to load; the consent step ends as if it was dismissed. */
     @Override
     public void onConsentFormLoadFailure(FormError error) {
-        ((ConsentForm.OnConsentFormDismissedListener) b).onConsentFormDismissed();
+        ((ConsentForm.OnConsentFormDismissedListener) target).onConsentFormDismissed();
     }
 
     @Override
-    public Object a_6() {
-        return ((G_2) b).a_6();
+    public Object get() {
+        return ((Provider) target).get();
     }
 }
