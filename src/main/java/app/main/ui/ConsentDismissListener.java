@@ -16,7 +16,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
     @Override
     public final void onConsentFormDismissed() {
-        MainActivity mainActivity = activity;
-        mainActivity.continueAfterConsent();
+        activity.continueAfterConsent();
     }
 }

@@ -33,17 +33,15 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
     @Override
     public void onConsentInfoUpdateFailure() {
-        MainActivity mainActivity = activity;
-        mainActivity.continueAfterConsent();
+        activity.continueAfterConsent();
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        MainActivity mainActivity = activity;
-        ConsentDismissListener callback = new ConsentDismissListener(mainActivity);
+        ConsentDismissListener callback = new ConsentDismissListener(activity);
 
         ConsentInformation consentInformation = ((ConsentInformation)(
-                ConsentComponents.get(mainActivity)
+                ConsentComponents.get(activity)
                 .consentInformation
                 .get()
         ));
@@ -82,13 +80,13 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
         ConsentForm form;
 
         FormSource formSource = (FormSource)(
-                ConsentComponents.get(mainActivity).formSource.get()
+                ConsentComponents.get(activity).formSource.get()
         );
 
         ThreadCheck.requireMainThread();
 
         // okListener and failureListener both hold the same dismiss callback.
-        ShowFormOrPresenter okListener = new ShowFormOrPresenter(mainActivity, 27, callback);
+        ShowFormOrPresenter okListener = new ShowFormOrPresenter(activity, 27, callback);
 
         DismissOnFailureOrDelegate failureListener = new DismissOnFailureOrDelegate(15, callback);
 
@@ -116,16 +114,15 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
             ValueProvider formProvider = new ValueProvider(20, form);
 
             DismissOnFailureOrDelegate loaderDelegate = new DismissOnFailureOrDelegate(16, false);
-            ValueProvider context = components.application;
             MainThreadExecutor answerExecutor = components.answerExecutor;
             ConsentStorage storage = components.storage;
             MainThreadExecutor mainExecutor = components.mainExecutor;
 
-            LoaderFactoryOrPresenter presenter = new LoaderFactoryOrPresenter(context, formText, answerExecutor, storage, loaderDelegate, mainExecutor, 3);
+            LoaderFactoryOrPresenter presenter = new LoaderFactoryOrPresenter(application, formText, answerExecutor, storage, loaderDelegate, mainExecutor, 3);
 
             ShowFormOrPresenter presenterProvider = new ShowFormOrPresenter(formText, 28, presenter);
 
-            LoaderFactoryOrPresenter loaderFactory = new LoaderFactoryOrPresenter(context, components.information, formText, mainExecutor, formProvider, presenterProvider, 2);
+            LoaderFactoryOrPresenter loaderFactory = new LoaderFactoryOrPresenter(application, components.information, formText, mainExecutor, formProvider, presenterProvider, 2);
             Provider loaderProvider = Provider.cached(loaderFactory);
 
             // loaderDelegate's slot may be filled only once. A second assignment throws

@@ -20,25 +20,20 @@ public final class StartupTask implements Runnable {
     public final void run() {
         // skipConsent bypasses the consent update request entirely.
         if (skipConsent) {
-            MainActivity mainActivity = activity;
-            mainActivity.continueAfterConsent();
+            activity.continueAfterConsent();
             return;
-        } else if (skipConsent) {
-            throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        MainActivity mainActivity = activity;
-
         ConsentInformation consentInformation = ((ConsentInformation)(
-                ConsentComponents.get(mainActivity).consentInformation.get()
+                ConsentComponents.get(activity).consentInformation.get()
         ));
 
         ConsentRequestParameters requestParameters = new ConsentRequestParameters(9);
-        ConsentFlowListener consentListener = new ConsentFlowListener(mainActivity);
+        ConsentFlowListener successListener = new ConsentFlowListener(activity);
         // Two separate instances are passed as the two listeners of the update request.
-        ConsentFlowListener consentRequester = new ConsentFlowListener(mainActivity);
+        ConsentFlowListener failureListener = new ConsentFlowListener(activity);
 
-        // The updateRequested flag is written under the lock, so other threads holding that lock see the change.
+        // The flag is written under the lock, so other threads holding that lock see the change.
         synchronized(consentInformation.lock) {
             consentInformation.updateRequested = true;
         }
@@ -49,7 +44,7 @@ public final class StartupTask implements Runnable {
 
         // The update runs on the main executor, so both listeners are called later and not
         // from this method.
-        ConsentInfoUpdateRequest updateTask = new ConsentInfoUpdateRequest(components, mainActivity, requestParameters, consentListener, consentRequester, 1, false);
+        ConsentInfoUpdateRequest updateTask = new ConsentInfoUpdateRequest(components, activity, requestParameters, successListener, failureListener, 1, false);
 
         components.mainExecutor.execute(updateTask);
     }
