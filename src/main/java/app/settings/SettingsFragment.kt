@@ -163,9 +163,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (activity is SettingsActivity) {
             // This is read on the calling thread before the coroutine starts, and its result is
             // fixed for that run.
-            val isStatusThree = (ConsentComponents.get(activity).consentInformation.get() as ConsentInformation).consentStatus == 3
+            val consentObtained = (ConsentComponents.get(activity).consentInformation.get() as ConsentInformation).consentStatus == ConsentInformation.ConsentStatus.OBTAINED
             CoroutineScope(Job() + Dispatchers.IO).launch {
-                themeRecreateCoroutine(activity, isStatusThree, this@SettingsFragment)
+                themeRecreateCoroutine(activity, consentObtained, this@SettingsFragment)
             }
         }
     }

@@ -2,6 +2,8 @@ package app.main.ui;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
+import com.google.android.ump.FormError;
 import com.google.android.ump.internal.ComponentsHolder;
 import com.google.android.ump.internal.ConsentComponents;
 import com.google.android.ump.internal.ConsentException;
@@ -57,21 +59,21 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
         int consentStatus;
 
-        // When isUpdateRequested() is false, any stored status is ignored and treated as 0.
+        // When isUpdateRequested() is false, any stored status is ignored and treated as UNKNOWN.
         if(!consentInformation.isUpdateRequested()) {
-            consentStatus = 0;
+            consentStatus = ConsentStatus.UNKNOWN;
         } else {
             consentStatus = consentInformation.storage.preferences.getInt(
                     "consent_status",
-                    0
+                    ConsentStatus.UNKNOWN
             );
         }
 
-        // Statuses 1 and 3 continue without a form. Any other value, including the default 0, goes
-        // on to build one.
+        // NOT_REQUIRED and OBTAINED continue without a form. Any other value, including the default
+        // UNKNOWN, goes on to build one.
         if (
-            consentStatus == 1 ||
-            consentStatus == 3
+            consentStatus == ConsentStatus.NOT_REQUIRED ||
+            consentStatus == ConsentStatus.OBTAINED
         ) {
             callback.onConsentFormDismissed();
             return;
@@ -98,10 +100,10 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
         form = formSource.availableForm.get();
 
-        // With no form available, the failure listener is handed error code 3 instead of the form
-        // being loaded.
+        // With no form available, the failure listener is handed an INVALID_OPERATION error instead
+        // of the form being loaded.
         if (form == null) {
-            failureListener.onConsentFormLoadFailure(new ConsentException(3, "No available form can be built.").toFormError());
+            failureListener.onConsentFormLoadFailure(new ConsentException(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.").toFormError());
         } else {
             componentsHolder = (ComponentsHolder)(formSource.components.get());
             componentsHolder.getClass();
