@@ -2,7 +2,7 @@
 package com.google.android.ump;
 
 public final class ConsentRequestParameters {
-    /** The kind the caller names: 9, the defaults. */
+    /** Every kind the caller names gives the defaults. */
     public ConsentRequestParameters(int kind) {
     }
 }
