@@ -1,10 +1,23 @@
 package app.main.ui;
 
-import A3.r_2;
-import b3.G_2;
-import b3.K_2;
-import b3.L;
-import b3.t_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
+import com.google.android.ump.FormError;
+import com.google.android.ump.internal.ComponentsHolder;
+import com.google.android.ump.internal.ConsentComponents;
+import com.google.android.ump.internal.ConsentException;
+import com.google.android.ump.internal.ConsentStorage;
+import com.google.android.ump.internal.DismissOnFailureOrDelegate;
+import com.google.android.ump.internal.FormLoader;
+import com.google.android.ump.internal.FormSource;
+import com.google.android.ump.internal.FormTextProvider;
+import com.google.android.ump.internal.LoaderFactoryOrPresenter;
+import com.google.android.ump.internal.MainThreadExecutor;
+import com.google.android.ump.internal.Provider;
+import com.google.android.ump.internal.ShowFormOrPresenter;
+import com.google.android.ump.internal.ThreadCheck;
+import com.google.android.ump.internal.ValueProvider;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -13,7 +26,7 @@ import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
  * Callback for the ad consent flow.
  *
  */
-public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
+public final class ConsentFlowListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final MainActivity activity;
 
     public ConsentFlowListener(MainActivity activity) {
@@ -21,108 +34,105 @@ public final class ConsentFlowListener implements S3.c_2, S3.b_2 {
     }
 
     @Override
-    public void j() {
-        MainActivity mainActivity = activity;
-        mainActivity.continueAfterConsent();
+    public void onConsentInfoUpdateFailure() {
+        activity.continueAfterConsent();
     }
 
     @Override
-    public void c() {
-        MainActivity mainActivity = activity;
-        ConsentDismissListener callback = new ConsentDismissListener(mainActivity);
+    public void onConsentInfoUpdateSuccess() {
+        ConsentDismissListener callback = new ConsentDismissListener(activity);
 
-        L consentInformation = ((L)(
-                ((G_2) b3.b_2.d(mainActivity)
-                .g)
-                .a_6()
+        ConsentInformation consentInformation = ((ConsentInformation)(
+                ConsentComponents.get(activity)
+                .consentInformation
+                .get()
         ));
 
         // When the misconfigured flag is stored, no form is built and startup continues straight
         // away.
         if(
-            consentInformation.a.b.getBoolean("is_pub_misconfigured", false)
+            consentInformation.storage.preferences.getBoolean("is_pub_misconfigured", false)
         ) {
-            callback.a();
+            callback.onConsentFormDismissed();
             return;
         }
 
         int consentStatus;
 
-        // When b() is false, any stored status is ignored and treated as 0.
-        if(!consentInformation.b()) {
-            consentStatus = 0;
+        // When isUpdateRequested() is false, any stored status is ignored and treated as UNKNOWN.
+        if(!consentInformation.isUpdateRequested()) {
+            consentStatus = ConsentStatus.UNKNOWN;
         } else {
-            consentStatus = consentInformation.a.b.getInt(
+            consentStatus = consentInformation.storage.preferences.getInt(
                     "consent_status",
-                    0
+                    ConsentStatus.UNKNOWN
             );
         }
 
-        // Statuses 1 and 3 continue without a form. Any other value, including the default 0, goes
-        // on to build one.
+        // NOT_REQUIRED and OBTAINED continue without a form. Any other value, including the default
+        // UNKNOWN, goes on to build one.
         if (
-            consentStatus == 1 ||
-            consentStatus == 3
+            consentStatus == ConsentStatus.NOT_REQUIRED ||
+            consentStatus == ConsentStatus.OBTAINED
         ) {
-            callback.a();
+            callback.onConsentFormDismissed();
             return;
         }
 
-        b3.j form;
+        ConsentForm form;
 
-        b3.i formBuilder = (b3.i)(
-                ((G_2) b3.b_2.d(mainActivity).e).a_6()
+        FormSource formSource = (FormSource)(
+                ConsentComponents.get(activity).formSource.get()
         );
 
-        t_2.a();
+        ThreadCheck.requireMainThread();
 
         // okListener and failureListener both hold the same dismiss callback.
-        r_2 okListener = new r_2(mainActivity, 27, callback);
+        ShowFormOrPresenter okListener = new ShowFormOrPresenter(activity, 27, callback);
 
-        D.b_2 failureListener = new D.b_2(15, callback);
+        DismissOnFailureOrDelegate failureListener = new DismissOnFailureOrDelegate(15, callback);
 
-        formBuilder.getClass();
+        formSource.getClass();
 
-        b3.c_2 componentManager;
+        ComponentsHolder componentsHolder;
 
-        t_2.a();
+        ThreadCheck.requireMainThread();
 
-        form = (b3.j)(formBuilder.c.get());
+        form = formSource.availableForm.get();
 
-        // With no form available, the failure listener is handed error code 3 instead of the form
-        // being loaded.
+        // With no form available, the failure listener is handed an INVALID_OPERATION error instead
+        // of the form being loaded.
         if (form == null) {
-            failureListener.d(new K_2(3, "No available form can be built.").a());
+            failureListener.onConsentFormLoadFailure(new ConsentException(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.").toFormError());
         } else {
-            componentManager = (b3.c_2)(formBuilder.a.a_6());
-            componentManager.getClass();
+            componentsHolder = (ComponentsHolder)(formSource.components.get());
+            componentsHolder.getClass();
 
-            b3.b_2 components = componentManager.a;
-            D4.c_2 activityHolder = (D4.c_2) components.b;
+            ConsentComponents components = componentsHolder.components;
+            ValueProvider application = components.application;
 
-            G_2 provider = G_2.b(new P0.j(activityHolder));
+            Provider formText = Provider.cached(new FormTextProvider(application));
 
-            D4.c_2 provider2 = new D4.c_2(20, form);
+            ValueProvider formProvider = new ValueProvider(20, form);
 
-            D.b_2 provider3 = new D.b_2(16, false);
-            D4.c_2 contextHolder = (D4.c_2) components.b;
-            G_2 executor = (G_2) components.f;
-            b3.d_2 contentLookup = (b3.d_2) components.h;
-            G_2 executor2 = (G_2) components.c;
+            DismissOnFailureOrDelegate loaderDelegate = new DismissOnFailureOrDelegate(16, false);
+            MainThreadExecutor answerExecutor = components.answerExecutor;
+            ConsentStorage storage = components.storage;
+            MainThreadExecutor mainExecutor = components.mainExecutor;
 
-            P2.f_2 factory = new P2.f_2(contextHolder, provider, executor, contentLookup, provider3, executor2, 3);
+            LoaderFactoryOrPresenter presenter = new LoaderFactoryOrPresenter(application, formText, answerExecutor, storage, loaderDelegate, mainExecutor, 3);
 
-            r_2 combinedProvider = new r_2(provider, 28, factory);
+            ShowFormOrPresenter presenterProvider = new ShowFormOrPresenter(formText, 28, presenter);
 
-            P2.f_2 factory2 = new P2.f_2(contextHolder, (G_2) components.d, provider, executor2, provider2, combinedProvider, 2);
-            G_2 creationContext = G_2.b(factory2);
+            LoaderFactoryOrPresenter loaderFactory = new LoaderFactoryOrPresenter(application, components.information, formText, mainExecutor, formProvider, presenterProvider, 2);
+            Provider loaderProvider = Provider.cached(loaderFactory);
 
-            // provider3's slot may be filled only once. A second assignment throws
+            // loaderDelegate's slot may be filled only once. A second assignment throws
             // IllegalStateException.
-            if ((G_2) provider3.b == null) {
-                provider3.b = creationContext;
-                b3.h_2 loader = (b3.h_2) provider3.a_6();
-                loader.b(okListener, failureListener);
+            if (loaderDelegate.target == null) {
+                loaderDelegate.target = loaderProvider;
+                FormLoader loader = (FormLoader) loaderDelegate.get();
+                loader.load(okListener, failureListener);
             } else {
                 throw new IllegalStateException();
             }

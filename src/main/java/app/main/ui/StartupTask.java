@@ -1,8 +1,9 @@
 package app.main.ui;
 
-import b3.G_2;
-import b3.L;
-import b3.s_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.internal.ConsentComponents;
+import com.google.android.ump.internal.ConsentInfoUpdateRequest;
 
 import com.cybetro.grid_puzzle.shared.ui.main.MainActivity;
 
@@ -19,37 +20,32 @@ public final class StartupTask implements Runnable {
     public final void run() {
         // skipConsent bypasses the consent update request entirely.
         if (skipConsent) {
-            MainActivity mainActivity = activity;
-            mainActivity.continueAfterConsent();
+            activity.continueAfterConsent();
             return;
-        } else if (skipConsent) {
-            throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        MainActivity mainActivity = activity;
-
-        L consentInformation = ((L)(
-                ((G_2) b3.b_2.d(mainActivity).g).a_6()
+        ConsentInformation consentInformation = ((ConsentInformation)(
+                ConsentComponents.get(activity).consentInformation.get()
         ));
 
-        I3.e_2 requestParameters = new I3.e_2(9);
-        ConsentFlowListener consentListener = new ConsentFlowListener(mainActivity);
+        ConsentRequestParameters requestParameters = new ConsentRequestParameters(9);
+        ConsentFlowListener successListener = new ConsentFlowListener(activity);
         // Two separate instances are passed as the two listeners of the update request.
-        ConsentFlowListener consentRequester = new ConsentFlowListener(mainActivity);
+        ConsentFlowListener failureListener = new ConsentFlowListener(activity);
 
-        // Flag f is written under lock d, so other threads holding that lock see the change.
-        synchronized(consentInformation.d) {
-            consentInformation.f = true;
+        // The flag is written under the lock, so other threads holding that lock see the change.
+        synchronized(consentInformation.lock) {
+            consentInformation.updateRequested = true;
         }
 
-        consentInformation.h = requestParameters;
-        b3.b_2 requester = consentInformation.b;
-        requester.getClass();
+        consentInformation.requestParameters = requestParameters;
+        ConsentComponents components = consentInformation.components;
+        components.getClass();
 
-        // The update runs on the requester's executor, so both listeners are called later and not
+        // The update runs on the main executor, so both listeners are called later and not
         // from this method.
-        a1.n_2 updateTask = new a1.n_2(requester, mainActivity, requestParameters, consentListener, consentRequester, 1, false);
+        ConsentInfoUpdateRequest updateTask = new ConsentInfoUpdateRequest(components, activity, requestParameters, successListener, failureListener, 1, false);
 
-        ((s_2)(requester.c)).execute(updateTask);
+        components.mainExecutor.execute(updateTask);
     }
 }
