@@ -283,11 +283,11 @@ public abstract class Board {
 		int totalStars = starSolver.totalStars;
 		// No placed stars always gives 0.
 		if (count != 0) {
-			// Full progress only when all stars are placed and no cell is marked
+			// Full progress only when all stars are placed and no cell is in conflict
 			boolean allPlaced = count == totalStars;
 			if (allPlaced) {
 				for (Cell cell2 : starSolver.cells) {
-					if ((cell2.marked)) {
+					if ((cell2.inConflict)) {
 						allPlaced = false;
 						break;
 					}
@@ -297,8 +297,8 @@ public abstract class Board {
 				newProgress = 100;
 			} else {
 				// Partial progress is clamped to 1..99 so 100 means only a finished board and any
-				// placed star shows above 0: 1 of 20 stars gives 5, and 20 of 20 with a marked
-				// cell gives 99.
+				// placed star shows above 0: 1 of 20 stars gives 5, and 20 of 20 with a cell in
+				// conflict gives 99.
 				int progress = MathKt.roundToInt((float) count / totalStars * 100);
 				int maxPartial = 99;
 				int minPartial = 1;
@@ -310,7 +310,7 @@ public abstract class Board {
 	}
 
 	/**
-	 * updateProgress sets 100 only when every star is placed and no cell is marked.
+	 * updateProgress sets 100 only when every star is placed and no cell is in conflict.
 	 */
 	public final boolean isComplete() {
 		return progress == 100;

@@ -9,10 +9,10 @@ public final class Cell {
 	public final boolean fixedValue;
 	public final boolean fixedShade;
 	public int value;
-	public boolean marked;
-	public boolean selected;
-	public boolean dirty;
-	public boolean flagged;
+	public boolean inConflict;
+	public boolean hintTarget;
+	public boolean hintSource;
+	public boolean wrong;
 	public boolean highlighted;
 
 	public static final List<Integer> validShades = CollectionsKt.listOf(new Integer[]{0, 1, 2});
@@ -40,8 +40,8 @@ public final class Cell {
 		value = n;
 	}
 
-	// The hint flags under the names the puzzle menu uses: highlighted marks a star target, dirty
-	// a hint source, selected a dot target, flagged an entry that differs from the solution.
+	// The hint flags as the puzzle menu uses them: highlighted marks a star target, hintSource
+	// a hint source, hintTarget a dot target, wrong an entry that differs from the solution.
 	public final boolean isHighlighted() {
 		return highlighted;
 	}
@@ -51,26 +51,26 @@ public final class Cell {
 	}
 
 	public final boolean isHintSource() {
-		return dirty;
+		return hintSource;
 	}
 
 	public final void setHintSource(boolean b) {
-		dirty = b;
+		hintSource = b;
 	}
 
 	public final boolean isHintTarget() {
-		return selected;
+		return hintTarget;
 	}
 
 	public final void setHintTarget(boolean b) {
-		selected = b;
+		hintTarget = b;
 	}
 
 	public final boolean isWrong() {
-		return flagged;
+		return wrong;
 	}
 
 	public final void setWrong(boolean b) {
-		flagged = b;
+		wrong = b;
 	}
 }

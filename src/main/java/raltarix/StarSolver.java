@@ -92,7 +92,7 @@ public final class StarSolver extends Board {
                     final Integer neighbor = neighbors[n];
                     if (neighbor != null && cells[neighbor].value == 0) {
                         if (findOnly) {
-                            cells[neighbor].selected = true;
+                            cells[neighbor].hintTarget = true;
                             hasEmptyNeighbor = true;
                         } else {
                             moves.add(new Move2(neighbor, 0, 0, 2, false));
@@ -100,7 +100,7 @@ public final class StarSolver extends Board {
                     }
                 }
                 if (findOnly && hasEmptyNeighbor) {
-                    cells[i].dirty = true;
+                    cells[i].hintSource = true;
                     final Hint hint = new Hint();
                     hint.setMessage(R.string.hint_adjacent_star);
                     return hint;
@@ -148,7 +148,7 @@ public final class StarSolver extends Board {
                 final List<Integer> cellsToUpdate = results.second;
                 if (findOnly) {
                     for (Cell c : unit.cells) {
-                        c.dirty = true;
+                        c.hintSource = true;
                     }
                     final Cell[] cells = this.cells;
                     if (newState == 1) {
@@ -158,7 +158,7 @@ public final class StarSolver extends Board {
                         return createHint(i, R.string.hint_row_star, R.string.hint_col_star, R.string.hint_unit_star);
                     } else {
                         for (Integer index : cellsToUpdate) {
-                            cells[index].selected = true;
+                            cells[index].hintTarget = true;
                         }
                         return createHint(i, R.string.hint_row_x, R.string.hint_col_x, R.string.hint_unit_x);
                     }
@@ -234,13 +234,13 @@ public final class StarSolver extends Board {
     }
 
     /**
-     * Clears every marked flag, then marks the cells of each conflict it finds. Adjacency
+     * Clears every inConflict flag, then sets it on the cells of each conflict it finds. Adjacency
      * conflicts take precedence over unit conflicts. Within each kind the hint of the last
      * conflict found is returned, or null when there is none.
      */
     public final Hint findConflict() {
         final Cell[] cells = this.cells;
-        for (int i = 0, len = cells.length; i < len; i++) cells[i].marked = false;
+        for (int i = 0, len = cells.length; i < len; i++) cells[i].inConflict = false;
 
         // Check adjacency
         Hint adjacencyHint = null;
@@ -263,8 +263,8 @@ public final class StarSolver extends Board {
                 for (int n = 0; n < 4; n++) {
                     final Integer index = neighbors[n];
                     if (index != null && cells[index].value == 1) {
-                        cells[i].marked = true;
-                        cells[index].marked = true;
+                        cells[i].inConflict = true;
+                        cells[index].inConflict = true;
                         adjacencyHint = new Hint();
                         adjacencyHint.setMessage(R.string.conflict_adjacent);
                     }
@@ -301,7 +301,7 @@ public final class StarSolver extends Board {
                 thisHint = null;
             }
             if (thisHint != null) {
-                for (Cell c : unit.cells) c.marked = true;
+                for (Cell c : unit.cells) c.inConflict = true;
             }
             if (thisHint != null) unitHint = thisHint;
         }
@@ -420,7 +420,7 @@ public final class StarSolver extends Board {
                         for (Cell c : unit.cells) {
                             if (possibleArea.contains(c.index) && c.value == 0) {
                                 if (findOnly) {
-                                    c.selected = true;
+                                    c.hintTarget = true;
                                     moved = true;
                                 } else {
                                     moves.add(new Move2(c.index, 0, 0, 2, false));
@@ -433,7 +433,7 @@ public final class StarSolver extends Board {
                     if (moved) {
                         for (CellGroup unit : fullUnits) {
                             for (Cell c : unit.cells) {
-                                c.dirty = true;
+                                c.hintSource = true;
                             }
                         }
                         groupHint = new Hint();
@@ -451,7 +451,7 @@ public final class StarSolver extends Board {
                             for (Cell c : unit.cells) {
                                 if (!possibleArea.contains(c.index) && c.value == 0) {
                                     if (findOnly) {
-                                        c.selected = true;
+                                        c.hintTarget = true;
                                         moved = true;
                                     } else {
                                         moves.add(new Move2(c.index, 0, 0, 2, false));
@@ -461,7 +461,7 @@ public final class StarSolver extends Board {
                         }
                         if (moved) {
                             for (int index : possibleArea) {
-                                cells[index].dirty = true;
+                                cells[index].hintSource = true;
                             }
                             groupHint = new Hint();
                             groupHint.setMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
@@ -525,7 +525,7 @@ public final class StarSolver extends Board {
 
             if (hasError) {
                 if (findOnly) {
-                    cells[original].selected = true;
+                    cells[original].hintTarget = true;
                     final Hint thisHint = new Hint();
                     thisHint.setMessage(R.string.hint_backtrack_star);
                     result = thisHint;
@@ -598,9 +598,9 @@ public final class StarSolver extends Board {
                 }
                 if (bestUnit != -1) {
                     if (findOnly) {
-                        cells[original].selected = true;
+                        cells[original].hintTarget = true;
                         for (Cell c : units[bestUnit].cells) {
-                            c.dirty = true;
+                            c.hintSource = true;
                         }
                         result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
                     } else {
@@ -738,7 +738,7 @@ public final class StarSolver extends Board {
             final Set<Integer> stars = pair.first;
             if (!stars.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_star, R.string.hint_multiple_col_star, R.string.hint_multiple_star);
                 } else {
@@ -755,8 +755,8 @@ public final class StarSolver extends Board {
             final Set<Integer> moveCells = pair.second;
             if (!moveCells.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
-                    for (int starIndex : moveCells) cells[starIndex].selected = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
+                    for (int starIndex : moveCells) cells[starIndex].hintTarget = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
                 } else {
                     for (int starIndex : moveCells) moves.add(new Move2(starIndex, 0, 0, 2, false));
@@ -810,7 +810,7 @@ public final class StarSolver extends Board {
             }
             if (!stars.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(i, R.string.hint_set_row_star, R.string.hint_set_col_star, R.string.hint_set_star);
                 } else {

@@ -42,7 +42,7 @@ public class StarSolverTest {
         for (Cell cell : solver.cells) {
             boolean expected = false;
             for (int i : conflicting) expected |= cell.index == i;
-            assertEquals("cell " + cell.index, expected, cell.marked);
+            assertEquals("cell " + cell.index, expected, cell.inConflict);
         }
     }
 

@@ -211,14 +211,14 @@ public class RaltaRixActivityTest {
         assertFalse(message().isEmpty());
         assertTrue(activity.getViewModel().showCandidates);
         boolean marked = false;
-        for (puzzle.Cell cell : game().board.cells) marked |= cell.dirty || cell.selected || cell.highlighted;
+        for (puzzle.Cell cell : game().board.cells) marked |= cell.hintSource || cell.hintTarget || cell.highlighted;
         assertTrue(marked);
         // A star where the solution has none is pointed out as wrong.
         int wrong = firstStar() == 0 ? 1 : 0;
         tap(wrong);
         tap(wrong);
         menu(R.id.piToolbarHint);
-        assertTrue(game().board.cells[wrong].flagged);
+        assertTrue(game().board.cells[wrong].wrong);
         assertEquals(activity.getString(R.string.hint_wrong_star), message());
         tap(wrong);
         // With every dot and star in place no hint is left.

@@ -487,9 +487,9 @@ public final class RaltaRixView extends View {
                                 }
                                 cellPaint = this.selectedPaint;
                             }
-                        } else if (showCandidates && cell.selected) {
+                        } else if (showCandidates && cell.hintTarget) {
                             cellPaint = this.fixedCellPaint;
-                        } else if (showCandidates && cell.dirty) {
+                        } else if (showCandidates && cell.hintSource) {
                             cellPaint = this.highlightPaint;
                         } else {
                             ColorRegionMode mode = colorRegions;
@@ -535,7 +535,7 @@ public final class RaltaRixView extends View {
                         canvas.drawRect(rect, cellPaint);
                         // borderPaint fills the whole cell again over its background for cells
                         // a conflict marks. This happens when error highlighting or candidates are on.
-                        if (showErrors != 0 && cell.marked) {
+                        if (showErrors != 0 && cell.inConflict) {
                             canvas.drawRect(rect, this.borderPaint);
                         }
                     }
@@ -555,8 +555,8 @@ public final class RaltaRixView extends View {
                     if (cell != null) {
                         if (showCandidates) {
                             boolean visited = cell.highlighted;
-                            if (visited || cell.flagged) {
-                                Paint markPaint = visited ? this.starFillPaint : cell.flagged ? this.conflictPaint : cellPaint;
+                            if (visited || cell.wrong) {
+                                Paint markPaint = visited ? this.starFillPaint : cell.wrong ? this.conflictPaint : cellPaint;
                                 float radius = layout.markRadius;
                                 float[] center = layout.cellCenter(cell.index);
                                 canvas.drawCircle(center[0], center[1], radius, markPaint);
