@@ -6,9 +6,9 @@ import java.util.List;
  * One undoable step: the cell changes made together.
  */
 public final class Move {
-    public final List<Move2> changes;
+    public final List<CellChange> changes;
 
-    public Move(List<Move2> changes) {
+    public Move(List<CellChange> changes) {
         this.changes = changes;
     }
 }

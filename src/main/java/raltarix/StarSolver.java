@@ -12,7 +12,7 @@ import hints.Hint;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import moves.Move2;
+import moves.CellChange;
 
 import puzzle.Board;
 import puzzle.Cell;
@@ -83,7 +83,7 @@ public final class StarSolver extends Board {
     public final Object findNeighbourHint(boolean findOnly) {
         final Cell[] cells = this.cells;
         final Integer[] neighbors = new Integer[8];
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0; i < cellCount; i++) {
             if (cells[i].value == 1) {
                 DisplayUtils.fillNeighbors(neighbors, i, size);
@@ -95,7 +95,7 @@ public final class StarSolver extends Board {
                             cells[neighbor].hintTarget = true;
                             hasEmptyNeighbor = true;
                         } else {
-                            moves.add(new Move2(neighbor, 0, 0, 2, false));
+                            moves.add(new CellChange(neighbor, 0, 0, 2, false));
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public final class StarSolver extends Board {
 
     public final Object findRegionHint(boolean findOnly) {
         final CellGroup[] units = this.units;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             // results pairs the new cell value with the empty cells that receive it.
@@ -164,7 +164,7 @@ public final class StarSolver extends Board {
                     }
                 } else {
                     for (int index : cellsToUpdate) {
-                        moves.add(new Move2(index, 0, 0, newState, false));
+                        moves.add(new CellChange(index, 0, 0, newState, false));
                     }
                 }
             }
@@ -200,27 +200,27 @@ public final class StarSolver extends Board {
      * Columns are grouped only when rows gave nothing.
      */
     @SuppressWarnings("unchecked")
-    public final List<Move2> findHint() {
-        List<Move2> move = (List<Move2>) findNeighbourHint(false);
-        if (move == null) {
-            move = (List<Move2>) findRegionHint(false);
-            if (move == null) {
-                move = (List<Move2>) findForcedStars(false);
-                if (move == null) {
-                    move = (List<Move2>) findAdvancedHint(false);
-                    if (move == null) {
-                        move = (List<Move2>) findLineHint(rows, true, false);
-                        if (move == null) {
-                            move = (List<Move2>) findLineHint(columns, false, false);
+    public final List<CellChange> findHint() {
+        List<CellChange> changes = (List<CellChange>) findNeighbourHint(false);
+        if (changes == null) {
+            changes = (List<CellChange>) findRegionHint(false);
+            if (changes == null) {
+                changes = (List<CellChange>) findForcedStars(false);
+                if (changes == null) {
+                    changes = (List<CellChange>) findAdvancedHint(false);
+                    if (changes == null) {
+                        changes = (List<CellChange>) findLineHint(rows, true, false);
+                        if (changes == null) {
+                            changes = (List<CellChange>) findLineHint(columns, false, false);
                         }
-                        if (move == null) {
-                            move = (List<Move2>) findForcedDots(false);
+                        if (changes == null) {
+                            changes = (List<CellChange>) findForcedDots(false);
                         }
                     }
                 }
             }
         }
-        return move;
+        return changes;
     }
 
     /**
@@ -409,7 +409,7 @@ public final class StarSolver extends Board {
                 } else {
                     throw new IllegalStateException("regions cannot be null");
                 }
-                final ArrayList<Move2> moves = new ArrayList<>();
+                final ArrayList<CellChange> moves = new ArrayList<>();
                 Hint groupHint = null;
                 // The s full regions supply s * starsPerUnit stars inside the window, exactly what
                 // the s lines need, so no partial region may put a star there.
@@ -423,7 +423,7 @@ public final class StarSolver extends Board {
                                     c.hintTarget = true;
                                     moved = true;
                                 } else {
-                                    moves.add(new Move2(c.index, 0, 0, 2, false));
+                                    moves.add(new CellChange(c.index, 0, 0, 2, false));
                                 }
                             }
                         }
@@ -454,7 +454,7 @@ public final class StarSolver extends Board {
                                         c.hintTarget = true;
                                         moved = true;
                                     } else {
-                                        moves.add(new Move2(c.index, 0, 0, 2, false));
+                                        moves.add(new CellChange(c.index, 0, 0, 2, false));
                                     }
                                 }
                             }
@@ -530,7 +530,7 @@ public final class StarSolver extends Board {
                     thisHint.setMessage(R.string.hint_backtrack_star);
                     result = thisHint;
                 } else {
-                    result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
+                    result = CollectionsKt.listOf(new CellChange(original, 0, 0, 2, false));
                 }
             } else {
                 // Look for the smallest unit that has no valid placement left with this star
@@ -604,7 +604,7 @@ public final class StarSolver extends Board {
                         }
                         result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
                     } else {
-                        result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
+                        result = CollectionsKt.listOf(new CellChange(original, 0, 0, 2, false));
                     }
                 }
             }
@@ -628,7 +628,7 @@ public final class StarSolver extends Board {
     public final Object findAdvancedHint(boolean findOnly) {
         final CellGroup[] units = this.units;
         final Cell[] cells = this.cells;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         final ArrayList<Pair<Set<Integer>, Set<Integer>>> starsAndXByUnit = new ArrayList<>(units.length);
         final Integer[] neighbors = new Integer[8];
 
@@ -742,7 +742,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_star, R.string.hint_multiple_col_star, R.string.hint_multiple_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new CellChange(starIndex, 0, 0, 1, false));
                 }
             }
         }
@@ -759,7 +759,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : moveCells) cells[starIndex].hintTarget = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
                 } else {
-                    for (int starIndex : moveCells) moves.add(new Move2(starIndex, 0, 0, 2, false));
+                    for (int starIndex : moveCells) moves.add(new CellChange(starIndex, 0, 0, 2, false));
                 }
             }
         }
@@ -773,7 +773,7 @@ public final class StarSolver extends Board {
      */
     public final Object findForcedStars(boolean findOnly) {
         final CellGroup[] units = this.units;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             final ArrayList<Integer> possibleStars = new ArrayList<>();
@@ -814,7 +814,7 @@ public final class StarSolver extends Board {
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(i, R.string.hint_set_row_star, R.string.hint_set_col_star, R.string.hint_set_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new CellChange(starIndex, 0, 0, 1, false));
                 }
             }
         }

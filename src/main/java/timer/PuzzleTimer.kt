@@ -2,7 +2,7 @@ package timer
 
 import android.os.SystemClock
 import android.widget.Chronometer
-import game.OnCellSelectedListener
+import game.GameState
 import viewmodel.PuzzleViewModel
 
 /**
@@ -11,7 +11,7 @@ import viewmodel.PuzzleViewModel
  */
 class PuzzleTimer(val chronometer: Chronometer, val viewModel: PuzzleViewModel) {
     /** The puzzle the chronometer is running for, null while it stands still. */
-    var running: OnCellSelectedListener? = null
+    var running: GameState? = null
 
     fun start() {
         val game = viewModel.gameState ?: return
@@ -31,7 +31,7 @@ class PuzzleTimer(val chronometer: Chronometer, val viewModel: PuzzleViewModel) 
     }
 
     /** Shows the time played without running the chronometer (a solved puzzle). */
-    fun show(game: OnCellSelectedListener) {
+    fun show(game: GameState) {
         pause()
         chronometer.base = SystemClock.elapsedRealtime() - game.elapsedTime
     }

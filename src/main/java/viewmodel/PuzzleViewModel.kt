@@ -2,20 +2,20 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import game.OnCellSelectedListener
+import game.GameState
 import level.DifficultyLevel
 
 /** The puzzle screen's state: which puzzle, the game in play and the flags of the screen. */
 class PuzzleViewModel : ViewModel() {
     /** The puzzle in play; null until it has loaded. */
     @JvmField
-    var gameState: OnCellSelectedListener? = null
+    var gameState: GameState? = null
 
     /** Whether the last load found its puzzle. */
     val loadedLive = MutableLiveData<Boolean>()
 
     /** The game after a load and after every change to it. */
-    val boardLive = MutableLiveData<OnCellSelectedListener>()
+    val boardLive = MutableLiveData<GameState>()
 
     lateinit var level: DifficultyLevel
     var difficulty = 0

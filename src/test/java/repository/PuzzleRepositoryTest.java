@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import di.ServiceLocator;
 import level.DifficultyLevel;
-import moves.Move2;
+import moves.CellChange;
 import raltarix.StarSolver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +35,8 @@ public class PuzzleRepositoryTest {
                 final int i = next;
                 Puzzle puzzle = io(() -> repo.getPuzzle(level, i));
                 StarSolver solver = new StarSolver(puzzle.toSpec());
-                for (List<Move2> moves; (moves = solver.findHint()) != null; ) {
-                    for (Move2 move : moves) solver.cells[move.index].value = move.newValue;
+                for (List<CellChange> moves; (moves = solver.findHint()) != null; ) {
+                    for (CellChange move : moves) solver.cells[move.index].value = move.newValue;
                     solver.updateProgress();
                 }
                 assertArrayEquals(level + " #" + i, solver.solution, solver.currentValues());

@@ -9,7 +9,7 @@ import com.cybetro.grid_puzzle.star_battle.ui.puzzle.view.RaltaRixView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import game.OnCellSelectedListener;
+import game.GameState;
 
 /**
  * Gesture callbacks for the puzzle grid; they read and write the view's touch fields directly.
@@ -33,10 +33,10 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
             int index = cellIndex.intValue();
             PuzzleViewModel vm = raltaRixView.getRaltaRixViewModel();
             if (vm != null) {
-                OnCellSelectedListener listener = vm.gameState;
-                if (listener != null) {
+                GameState game = vm.gameState;
+                if (game != null) {
                     // A long press places a star, with dots around it when auto-place dots is on.
-                    listener.applyAutoMark(index, vm.autoMarkObstacles);
+                    game.applyAutoMark(index, vm.autoMarkObstacles);
                 }
                 vm.refresh();
             }

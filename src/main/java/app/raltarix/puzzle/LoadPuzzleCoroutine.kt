@@ -1,19 +1,19 @@
 package app.raltarix.puzzle
 
-import game.OnCellSelectedListener
+import game.GameState
 import di.ServiceLocator
 import viewmodel.PuzzleViewModel
 
 suspend fun loadPuzzle(viewModel: PuzzleViewModel) {
     val repo = ServiceLocator.puzzleRepository()
-    val cells = repo.getPuzzle(viewModel.level, viewModel.puzzleIndex)
+    val puzzle = repo.getPuzzle(viewModel.level, viewModel.puzzleIndex)
     // When the puzzle is missing, only a false load result is posted.
-    if (cells == null) {
+    if (puzzle == null) {
         viewModel.loadedLive.postValue(false)
     } else {
         // The game and the next id are set before posting, and the true load result comes last.
-        val listener = OnCellSelectedListener(cells)
-        viewModel.gameState = listener
+        val game = GameState(puzzle)
+        viewModel.gameState = game
         viewModel.nextPuzzleIndex = repo.getNextId(viewModel.level, viewModel.puzzleIndex)
         viewModel.boardLive.postValue(viewModel.gameState)
         viewModel.loadedLive.postValue(true)

@@ -37,40 +37,40 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
             }
             R.id.piToolbarUndo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.gameState
-                if (listener != null) {
-                    val history = listener.history
+                val game = viewModel.gameState
+                if (game != null) {
+                    val history = game.history
                     var position = history.position
                     // Position counts the applied moves, so undo needs at least one; from 3 it
                     // moves to 2 and applies moves[2] with the last flag true.
                     if (position > 0) {
                         position--
                         history.position = position
-                        listener.applyMove(history.moves[position], false, true)
+                        game.applyMove(history.moves[position], false, true)
                     }
                 }
-                // Refresh runs even when there is no listener or nothing to undo.
+                // Refresh runs even when there is no game or nothing to undo.
                 viewModel.refresh()
             }
             R.id.piToolbarRedo -> {
                 val viewModel = activity.viewModel
-                val listener = viewModel.gameState
-                if (listener != null) {
-                    val history = listener.history
+                val game = viewModel.gameState
+                if (game != null) {
+                    val history = game.history
                     // Redo needs a move past the position; from 2 of 5 it applies moves[2] and
                     // leaves the position at 3.
                     if (history.position < history.moves.size) {
                         val position = history.position++
-                        listener.applyMove(history.moves[position], false, false)
+                        game.applyMove(history.moves[position], false, false)
                     }
                 }
                 viewModel.refresh()
             }
             R.id.piToolbarHint -> {
-                val listener = activity.viewModel.gameState
+                val game = activity.viewModel.gameState
                 var hint: Hint? = null
-                if (listener != null) {
-                    val solver = listener.board
+                if (game != null) {
+                    val solver = game.board
                     val cells = solver.cells
                     // Marks from an earlier hint are cleared first, so only the new hint's cells
                     // stay marked.

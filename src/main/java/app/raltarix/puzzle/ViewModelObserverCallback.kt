@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.cybetro.grid_puzzle.star_battle.R
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.RaltaRixActivity
-import game.OnCellSelectedListener
+import game.GameState
 
 /**
  * kind 0 observes the load result: without its puzzle the screen closes. kind 1 observes the game:
@@ -16,7 +16,7 @@ class ViewModelObserverCallback(val activity: RaltaRixActivity, val kind: Int) :
         when (kind) {
             0 -> if (value == false) activity.finish()
             else -> {
-                val game = value as? OnCellSelectedListener ?: return
+                val game = value as? GameState ?: return
                 val model = activity.viewModel
                 if (game !== model.gameState) return
                 val fab = activity.binding.fab

@@ -40,7 +40,7 @@ import app.settings.ColorRegionMode;
 import app.settings.VoidSize;
 import di.ServiceLocator;
 import display.DisplayUtils;
-import game.OnCellSelectedListener;
+import game.GameState;
 import level.DifficultyLevel;
 import puzzle.Board;
 import puzzle.PuzzleFragment;
@@ -75,7 +75,7 @@ public class RaltaRixActivityTest {
         return activity;
     }
 
-    private OnCellSelectedListener game() {
+    private GameState game() {
         return activity.getViewModel().gameState;
     }
 

@@ -10,7 +10,7 @@ import anim.PulseUpdateListener;
 
 import viewmodel.PuzzleViewModel;
 
-import game.OnCellSelectedListener;
+import game.GameState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -23,7 +23,7 @@ import puzzle.Board;
 import puzzle.Cell;
 
 import moves.Move;
-import moves.Move2;
+import moves.CellChange;
 
 import raltarix.grid.BoardLayout;
 import raltarix.grid.GridGestureListener;
@@ -234,7 +234,7 @@ public final class RaltaRixView extends View {
 
     /** Recomputes cell sizes, grid lines, region borders and cell positions for the current puzzle. */
     public final void updateLayout(PuzzleViewModel viewModel) {
-        OnCellSelectedListener gameState = viewModel.gameState;
+        GameState gameState = viewModel.gameState;
         int size;
         if (gameState != null) {
             size = gameState.board.size;
@@ -440,7 +440,7 @@ public final class RaltaRixView extends View {
         }
         PuzzleViewModel viewModel = this.raltaRixViewModel;
         if (viewModel != null) {
-            OnCellSelectedListener gameState = viewModel.gameState;
+            GameState gameState = viewModel.gameState;
             if ((gameState != null ? gameState.board.cellCount : 0) > 0) {
                 int showErrors = !this.highlightErrors && !viewModel.showCandidates ? 0 : 1;
                 boolean showCandidates = viewModel.showCandidates;
@@ -456,7 +456,7 @@ public final class RaltaRixView extends View {
                     if (index >= cellCount) {
                         break;
                     }
-                    OnCellSelectedListener state = viewModel.gameState;
+                    GameState state = viewModel.gameState;
                     Cell cell;
                     if (state != null) {
                         cell = state.board.cells[index];
@@ -514,7 +514,7 @@ public final class RaltaRixView extends View {
                                 // COLORED reads coloredRegionIndices; every other mode reads
                                 // themedRegionIndices.
                                 int colored = colorRegions == ColorRegionMode.COLORED ? 1 : 0;
-                                OnCellSelectedListener gridState = viewModel.gameState;
+                                GameState gridState = viewModel.gameState;
                                 int regionColor;
                                 if (gridState != null) {
                                     int[] partition = gridState.board.partition;
@@ -542,10 +542,10 @@ public final class RaltaRixView extends View {
                     index++;
                 }
                 // Marks, dots and stars
-                OnCellSelectedListener markState = viewModel.gameState;
+                GameState markState = viewModel.gameState;
                 int markCount = markState != null ? markState.board.cellCount : 0;
                 for (int position = 0; position < markCount; position++) {
-                    OnCellSelectedListener state = viewModel.gameState;
+                    GameState state = viewModel.gameState;
                     Cell cell;
                     if (state != null) {
                         cell = state.board.cells[position];
@@ -567,7 +567,7 @@ public final class RaltaRixView extends View {
                         int cellValue = cell.value;
                         if (cellValue != 1) {
                             if (cellValue == 2) {
-                                OnCellSelectedListener current = viewModel.gameState;
+                                GameState current = viewModel.gameState;
                                 // Dots are hidden once the board is complete. They are drawn when
                                 // there is no game state.
                                 if (current != null ? !current.board.isComplete() : true) {
@@ -696,20 +696,20 @@ public final class RaltaRixView extends View {
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
                             int[] touchedIndexes = CollectionsKt.toIntArray(selectedCells);
-                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
+                            GameState raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null && touchedIndexes.length != 0) {
                                 Board board = raltaRixGrid.board;
                                 if (!board.isComplete()) {
-                                    ArrayList<Move2> destinationTouchedIndexes = new ArrayList<>();
+                                    ArrayList<CellChange> changes = new ArrayList<>();
                                     for (int selectedCell : touchedIndexes) {
                                         if (board.cells[selectedCell].value == 0) {
                                             // The arguments follow the single-tap move below:
                                             // value 0 before and 2 after.
-                                            destinationTouchedIndexes.add(new Move2(selectedCell, 0, 0, 2, false));
+                                            changes.add(new CellChange(selectedCell, 0, 0, 2, false));
                                         }
                                     }
-                                    if (!destinationTouchedIndexes.isEmpty()) {
-                                        raltaRixGrid.applyMove(new Move(destinationTouchedIndexes), true, false);
+                                    if (!changes.isEmpty()) {
+                                        raltaRixGrid.applyMove(new Move(changes), true, false);
                                     }
                                 }
                             }
@@ -722,7 +722,7 @@ public final class RaltaRixView extends View {
                         int touchedCell = touchedIndex.intValue();
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
-                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
+                            GameState raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null) {
                                 boolean autoMarkObstacles = viewModel.autoMarkObstacles;
                                 Board board = raltaRixGrid.board;
@@ -750,8 +750,8 @@ public final class RaltaRixView extends View {
                                     if (newState == 1) {
                                         raltaRixGrid.applyAutoMark(touchedCell, autoMarkObstacles);
                                     } else {
-                                        Move2 move = new Move2(touchedCell, 0, originalState, newState, false);
-                                        raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(move)), true, false);
+                                        CellChange change = new CellChange(touchedCell, 0, originalState, newState, false);
+                                        raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(change)), true, false);
                                     }
                                 }
                             }

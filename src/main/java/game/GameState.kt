@@ -4,7 +4,7 @@ import com.cybetro.grid_puzzle.shared.data_repo.puzzle.db.Puzzle
 import di.ServiceLocator
 import java.util.concurrent.Executors
 import moves.Move
-import moves.Move2
+import moves.CellChange
 import puzzle.Board
 import puzzle.ColoringStrategy
 import raltarix.StarSolver
@@ -13,7 +13,7 @@ import raltarix.StarSolver
  * One puzzle in play: its solver board, the move history, the region colourings and the time
  * played. Every change updates the progress and saves the puzzle.
  */
-class OnCellSelectedListener(val puzzle: Puzzle) {
+class GameState(val puzzle: Puzzle) {
     @JvmField
     val board = StarSolver(puzzle.toSpec())
 
@@ -48,15 +48,15 @@ class OnCellSelectedListener(val puzzle: Puzzle) {
     /** Places a star at index, with dots on its empty neighbours when autoMark is on, as one move. */
     fun applyAutoMark(index: Int, autoMark: Boolean) {
         if (board.isComplete()) return
-        val changes = ArrayList<Move2>()
+        val changes = ArrayList<CellChange>()
         val value = board.cells[index].value
         if (value != 1) {
-            changes.add(Move2(index, 0, value, 1, false))
+            changes.add(CellChange(index, 0, value, 1, false))
         }
         if (autoMark) {
             for (neighbor in board.getNeighborIndices(index, Board.allOffsets)) {
                 if (board.cells[neighbor].value == 0) {
-                    changes.add(Move2(neighbor, 0, 0, 2, false))
+                    changes.add(CellChange(neighbor, 0, 0, 2, false))
                 }
             }
         }
