@@ -53,19 +53,19 @@ public final class RaltaRixView extends View {
     public static final int DEFAULT_VALUE;
     public final Drawable starIcon;
     public final Paint dotPaint;
-    public final Paint starFillPaint;
-    public final Paint conflictPaint;
-    public final Paint highlightPaint;
+    public final Paint starTargetPaint;
+    public final Paint wrongPaint;
+    public final Paint hintSourcePaint;
     public final Paint defaultCellPaint;
-    public final Paint borderPaint;
-    public final Paint fixedCellPaint;
+    public final Paint conflictPaint;
+    public final Paint hintTargetPaint;
     public final Paint selectedPaint;
     public final Paint selectedColoredPaint;
     public final List<Paint> palettePrimary;
     public final List<Paint> paletteSecondary;
     public final List<Paint> paletteTertiary;
+    public final Paint borderLinePaint;
     public final Paint gridLinePaint;
-    public final Paint regionLinePaint;
     public final BoardLayout boardLayout;
 
     public PuzzleViewModel raltaRixViewModel;
@@ -78,7 +78,7 @@ public final class RaltaRixView extends View {
     public final GestureDetector gestureDetector;
     public final LinkedHashSet<Integer> selectedCells;
 
-    public Integer voidSizeOverride;
+    public Integer bottomInsetOverride;
     public final ValueAnimator pulseAnimator;
 
     static {
@@ -88,18 +88,18 @@ public final class RaltaRixView extends View {
     public RaltaRixView(Context context, AttributeSet attrs) {
         super(context, attrs);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int fallbackColor = ContextCompat.getColor(context, 2131099681);
+        int fallbackColor = ContextCompat.getColor(context, R.color.black);
         // boardLayout must exist before the line paints below, which read its border and grid line
         // widths.
         this.boardLayout = new BoardLayout(context);
-        this.starIcon = ContextCompat.getDrawable(context, 2131230943);
+        this.starIcon = ContextCompat.getDrawable(context, R.drawable.ic_star);
         this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.starFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.conflictPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.starTargetPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.wrongPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintSourcePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.defaultCellPaint = new Paint();
-        this.borderPaint = new Paint();
-        this.fixedCellPaint = new Paint();
+        this.conflictPaint = new Paint();
+        this.hintTargetPaint = new Paint();
         this.selectedPaint = new Paint();
         this.selectedColoredPaint = new Paint();
         Paint primary0 = new Paint();
@@ -129,21 +129,21 @@ public final class RaltaRixView extends View {
         this.paletteTertiary = CollectionsKt.listOf(new Paint[]{tertiary0, tertiary1, tertiary2, tertiary3, tertiary4, tertiary5});
         Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStrokeWidth(boardLayout.borderWidth);
-        this.gridLinePaint = outlinePaint;
+        this.borderLinePaint = outlinePaint;
         Paint innerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerLinePaint.setStrokeWidth(boardLayout.gridLineWidth);
-        this.regionLinePaint = innerLinePaint;
+        this.gridLinePaint = innerLinePaint;
         // Each attribute missing from the theme falls back to fallbackColor. The TypedArray is
         // recycled even if reading throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleable.ATTRS, 0, 0);
         try {
             dotPaint.setColor(array.getColor(58, fallbackColor));
-            starFillPaint.setColor(array.getColor(60, fallbackColor));
-            conflictPaint.setColor(array.getColor(59, fallbackColor));
-            highlightPaint.setColor(array.getColor(61, fallbackColor));
+            starTargetPaint.setColor(array.getColor(60, fallbackColor));
+            wrongPaint.setColor(array.getColor(59, fallbackColor));
+            hintSourcePaint.setColor(array.getColor(61, fallbackColor));
             defaultCellPaint.setColor(array.getColor(2, fallbackColor));
-            borderPaint.setColor(array.getColor(5, fallbackColor));
-            fixedCellPaint.setColor(array.getColor(6, fallbackColor));
+            conflictPaint.setColor(array.getColor(5, fallbackColor));
+            hintTargetPaint.setColor(array.getColor(6, fallbackColor));
             selectedPaint.setColor(array.getColor(3, fallbackColor));
             // The coloured selection reads the same attribute as the default cell fill.
             selectedColoredPaint.setColor(array.getColor(2, fallbackColor));
@@ -170,13 +170,13 @@ public final class RaltaRixView extends View {
             tertiary4.setColor(array.getColor(21, fallbackColor));
             tertiary5.setColor(array.getColor(22, fallbackColor));
             outlinePaint.setColor(array.getColor(57, fallbackColor));
-            regionLinePaint.setColor(array.getColor(56, fallbackColor));
+            gridLinePaint.setColor(array.getColor(56, fallbackColor));
         } finally {
             array.recycle();
         }
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(R.attr.actionBarSize, value, true)) {
-            this.voidSizeOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
+            this.bottomInsetOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
         }
         GridGestureListener gestureListener = new GridGestureListener(this);
         this.gestureDetector = new GestureDetector(context, gestureListener);
@@ -401,7 +401,7 @@ public final class RaltaRixView extends View {
                 Iterator<Float> iterator = regionLines.iterator();
                 int position = 0;
                 while (iterator.hasNext()) {
-                    regionArray[position] = ((Number) iterator.next()).floatValue();
+                    regionArray[position] = iterator.next();
                     position++;
                 }
                 layout.regionLines = regionArray;
@@ -488,9 +488,9 @@ public final class RaltaRixView extends View {
                                 cellPaint = this.selectedPaint;
                             }
                         } else if (showCandidates && cell.hintTarget) {
-                            cellPaint = this.fixedCellPaint;
+                            cellPaint = this.hintTargetPaint;
                         } else if (showCandidates && cell.hintSource) {
-                            cellPaint = this.highlightPaint;
+                            cellPaint = this.hintSourcePaint;
                         } else {
                             ColorRegionMode mode = colorRegions;
                             if (mode != ColorRegionMode.NONE) {
@@ -522,8 +522,8 @@ public final class RaltaRixView extends View {
                                         throw new IllegalStateException("partion cannot be null");
                                     }
                                     regionColor = colored != 0
-                                            ? ((int[]) gridState.coloredRegionIndices.getValue())[partition[index]]
-                                            : ((int[]) gridState.themedRegionIndices.getValue())[partition[index]];
+                                            ? gridState.coloredRegionIndices.getValue()[partition[index]]
+                                            : gridState.themedRegionIndices.getValue()[partition[index]];
                                 } else {
                                     regionColor = 0;
                                 }
@@ -533,10 +533,10 @@ public final class RaltaRixView extends View {
                             }
                         }
                         canvas.drawRect(rect, cellPaint);
-                        // borderPaint fills the whole cell again over its background for cells
+                        // conflictPaint fills the whole cell again over its background for cells
                         // a conflict marks. This happens when error highlighting or candidates are on.
                         if (showErrors != 0 && cell.inConflict) {
-                            canvas.drawRect(rect, this.borderPaint);
+                            canvas.drawRect(rect, this.conflictPaint);
                         }
                     }
                     index++;
@@ -554,9 +554,9 @@ public final class RaltaRixView extends View {
                     }
                     if (cell != null) {
                         if (showCandidates) {
-                            boolean visited = cell.highlighted;
-                            if (visited || cell.wrong) {
-                                Paint markPaint = visited ? this.starFillPaint : cell.wrong ? this.conflictPaint : cellPaint;
+                            boolean highlighted = cell.highlighted;
+                            if (highlighted || cell.wrong) {
+                                Paint markPaint = highlighted ? this.starTargetPaint : cell.wrong ? this.wrongPaint : cellPaint;
                                 float radius = layout.markRadius;
                                 float[] center = layout.cellCenter(cell.index);
                                 canvas.drawCircle(center[0], center[1], radius, markPaint);
@@ -595,10 +595,10 @@ public final class RaltaRixView extends View {
                 // the outline paint, over the thinner grid lines.
                 float[] gridLines = layout.gridLines;
                 if (gridLines != null) {
-                    canvas.drawLines(gridLines, regionLinePaint);
+                    canvas.drawLines(gridLines, gridLinePaint);
                 }
                 float[] borderLines = layout.borderLines;
-                Paint outlinePaint = gridLinePaint;
+                Paint outlinePaint = borderLinePaint;
                 if (borderLines != null) {
                     canvas.drawLines(borderLines, outlinePaint);
                 }
@@ -647,11 +647,11 @@ public final class RaltaRixView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Integer.MIN_VALUE is the AT_MOST mode. Both dimensions must be AT_MOST, or measuring
-        // throws; the view then takes the full size offered.
-        if (widthMode != Integer.MIN_VALUE) {
+        // Both dimensions must be AT_MOST, or measuring throws; the view then takes the full size
+        // offered.
+        if (widthMode != MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("Wrong puzzle grid dimension");
-        } else if (heightMode != Integer.MIN_VALUE) {
+        } else if (heightMode != MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("Wrong puzzle grid dimension");
         } else {
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
@@ -664,7 +664,7 @@ public final class RaltaRixView extends View {
         BoardLayout boardLayout = this.boardLayout;
         // A dimension resolved from the theme in the constructor replaces the layout's own
         // bottomInset. The inset is cut from the usable height before the layout is recomputed.
-        Integer override = this.voidSizeOverride;
+        Integer override = this.bottomInsetOverride;
         int bottomInset;
         if (override != null) {
             bottomInset = override;
