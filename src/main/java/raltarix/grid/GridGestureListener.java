@@ -3,6 +3,7 @@ package raltarix.grid;
 import viewmodel.PuzzleViewModel;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.view.RaltaRixView;
@@ -25,13 +26,12 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
     @Override
     public void onLongPress(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        RaltaRixView raltaRixView = this.view;
         // Set on every long press, even one outside the grid, before any hit test.
-        raltaRixView.touchDisabled = true;
-        Number cellIndex = raltaRixView.boardLayout.indexAt(e.getX(), e.getY());
+        view.touchDisabled = true;
+        Integer cellIndex = view.boardLayout.indexAt(e.getX(), e.getY());
         if (cellIndex != null) {
             int index = cellIndex.intValue();
-            PuzzleViewModel vm = raltaRixView.getRaltaRixViewModel();
+            PuzzleViewModel vm = view.getRaltaRixViewModel();
             if (vm != null) {
                 GameState game = vm.gameState;
                 if (game != null) {
@@ -41,9 +41,8 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
                 vm.refresh();
             }
 
-            // Haptic feedback 0 is the long-press constant; it fires whenever a cell was hit, even
-            // with no view model.
-            raltaRixView.performHapticFeedback(0);
+            // The long-press haptic feedback fires whenever a cell was hit, even with no view model.
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         }
 
     }
