@@ -93,8 +93,8 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                                 if (value != 0 && value != solution[index]) {
                                     cell.isWrong = true
                                     val messageId = when (value) {
-                                        1 -> 2131952010
-                                        2 -> 2131952009
+                                        1 -> R.string.hint_wrong_star
+                                        2 -> R.string.hint_wrong_dot
                                         else -> throw Error("Wrong value")
                                     }
                                     hint = Hint().apply { addMessage(messageId) }
@@ -136,9 +136,8 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                     // Empty cells do not count as errors, and without a solution the message stays
                     // at no errors so far.
                     var id = R.string.msgNoErrorsSofar
-                    val model = activity.viewModel
-                    if (model.gameState != null) {
-                        val current = model.gameState
+                    if (viewModel.gameState != null) {
+                        val current = viewModel.gameState
                         if (current != null) {
                             val solver = current.board
                             val solution = solver.solution
