@@ -288,20 +288,19 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
         val index = intent.getIntExtra("puzzle_index", 0)
 
         binding.fab.shrink()
-        val model = viewModel
         // Per-puzzle state is reset before the load starts, so nothing carries over from the
         // previous puzzle when a new intent arrives.
-        model.gameState = null
-        model.nextPuzzleIndex = null
-        model.isActive = true
-        model.isSolved = false
-        model.showAdPending = false
-        model.isPaused = false
-        model.difficulty = difficulty
-        model.level = DifficultyLevel.entries[difficulty]
-        model.puzzleIndex = index
+        viewModel.gameState = null
+        viewModel.nextPuzzleIndex = null
+        viewModel.isActive = true
+        viewModel.isSolved = false
+        viewModel.showAdPending = false
+        viewModel.isPaused = false
+        viewModel.difficulty = difficulty
+        viewModel.level = DifficultyLevel.entries[difficulty]
+        viewModel.puzzleIndex = index
         // Loading runs on IO and is cancelled when the ViewModel is cleared.
-        model.viewModelScope.launch(Dispatchers.IO) { loadPuzzle(model) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { loadPuzzle(viewModel) }
 
         val text = resources.getText(viewModel.level.titleRes)
         // The index is zero-based, so index 4 is titled "#5".
