@@ -45,37 +45,36 @@ public abstract class Board {
 		columnCount = spec.columnCount;
 		cellCount = rowCount * columnCount;
 
-		int[][] oPartition = spec.layout;
+		int[][] layout = spec.layout;
 		int[] pPartition = null;
-		if (oPartition != null) {
-			n = oPartition.length;
-			ArrayList<int[]> collection = new ArrayList<int[]>(n);
-			for (int[] objItem : oPartition) {
-				Object object = objItem.clone();
-				collection.add((int[]) object);
+		if (layout != null) {
+			n = layout.length;
+			ArrayList<int[]> layoutCopy = new ArrayList<int[]>(n);
+			for (int[] row : layout) {
+				layoutCopy.add(row.clone());
 			}
-			collection.toArray(new int[0][]);
+			layoutCopy.toArray(new int[0][]);
 		}
 
 		int[] pInitialValues;
-		int[] pSolution;
+		int[] copy;
 		int[] pInitialShades;
-		boolean[] pSetViaPuzzle;
+		boolean[] pFixedValues;
 
-		pSolution = spec.partition;
-		if (pSolution == null) {
-			pSolution = null;
+		copy = spec.partition;
+		if (copy == null) {
+			copy = null;
 		} else {
-			pSolution = pSolution.clone();
+			copy = copy.clone();
 		}
 
 		// partition holds each cell's region id in row-major order; regions is built from it and
 		// stays null when it is absent.
-		pPartition = pSolution;
+		pPartition = copy;
 		partition = pPartition;
-		pSolution = spec.initialValues;
-		if (pSolution != null && (pSolution = pSolution.clone()) != null) {
-			pInitialValues = pSolution;
+		copy = spec.initialValues;
+		if (copy != null && (copy = copy.clone()) != null) {
+			pInitialValues = copy;
 		} else {
 			// Any per-cell array missing from the spec defaults to 0 or false for every cell.
 			n = cellCount;
@@ -85,19 +84,19 @@ public abstract class Board {
 			}
 		}
 
-		pSetViaPuzzle = spec.fixedValues;
-		if (pSetViaPuzzle != null && (pSetViaPuzzle = pSetViaPuzzle.clone()) != null) {
+		pFixedValues = spec.fixedValues;
+		if (pFixedValues != null && (pFixedValues = pFixedValues.clone()) != null) {
 		} else {
 			n = cellCount;
-			pSetViaPuzzle = new boolean[n];
+			pFixedValues = new boolean[n];
 			for (int i = 0; i < n; i++) {
-				pSetViaPuzzle[i] = false;
+				pFixedValues[i] = false;
 			}
 		}
 
-		pSolution = spec.initialShades;
-		if (pSolution != null && (pSolution = pSolution.clone()) != null) {
-			pInitialShades = pSolution;
+		copy = spec.initialShades;
+		if (copy != null && (copy = copy.clone()) != null) {
+			pInitialShades = copy;
 		} else {
 			n = cellCount;
 			pInitialShades = new int[n];
@@ -106,46 +105,45 @@ public abstract class Board {
 			}
 		}
 
-		boolean[] bArr = spec.fixedShades;
-		if (bArr != null && (bArr = bArr.clone()) != null) {
+		boolean[] pFixedShades = spec.fixedShades;
+		if (pFixedShades != null && (pFixedShades = pFixedShades.clone()) != null) {
 		} else {
 			n = cellCount;
-			boolean[] zArr2 = new boolean[n];
+			pFixedShades = new boolean[n];
 			for (int i = 0; i < n; i++) {
-				zArr2[i] = false;
+				pFixedShades[i] = false;
 			}
-			bArr = zArr2;
 		}
-		int n2 = cellCount;
-		Cell[] cellArr = new Cell[n2];
-		for (int i = 0; i < n2; i++) {
+		int numCells = cellCount;
+		Cell[] newCells = new Cell[numCells];
+		for (int i = 0; i < numCells; i++) {
 			// shades are read per cell but not stored by Cell
 			int shade = pInitialShades[i];
-			cellArr[i] =  new Cell(i, pInitialValues[i], pSetViaPuzzle[i], bArr[i]);
+			newCells[i] =  new Cell(i, pInitialValues[i], pFixedValues[i], pFixedShades[i]);
 		}
-		cells = cellArr;
+		cells = newCells;
 
-		int n3 = this.rowCount;
-		CellGroup[] cellGroupArr = new CellGroup[n3];
-		for (int i = 0; i < n3; i++) {
-			int n4 = columnCount;
-			Cell[] rowCellArr = new Cell[n4];
+		int numRows = this.rowCount;
+		CellGroup[] rowGroups = new CellGroup[numRows];
+		for (int i = 0; i < numRows; i++) {
+			int rowLength = columnCount;
+			Cell[] rowCells = new Cell[rowLength];
 			// Row-major lookup: with 5 columns, row 2 column 3 is cells[13].
-			for (int j = 0; j < n4; j++) rowCellArr[j] = cells[i * n4 + j];
-			cellGroupArr[i] = new CellGroup(rowCellArr);
+			for (int j = 0; j < rowLength; j++) rowCells[j] = cells[i * rowLength + j];
+			rowGroups[i] = new CellGroup(rowCells);
 		}
-		rows = cellGroupArr;
+		rows = rowGroups;
 
-		int n5 = columnCount;
-		CellGroup[] colCellArr = new CellGroup[n5];
-		for (int i = 0; i < n5; i++) {
-			int n6 = this.rowCount;
-			Cell[] columnCellArr = new Cell[n6];
+		int numColumns = columnCount;
+		CellGroup[] columnGroups = new CellGroup[numColumns];
+		for (int i = 0; i < numColumns; i++) {
+			int columnLength = this.rowCount;
+			Cell[] columnCells = new Cell[columnLength];
 			// Column i takes every columnCount-th cell starting at i.
-			for (int j = 0; j < n6; j++) columnCellArr[j] = cells[j * n5 + i];
-			colCellArr[i] = new CellGroup(columnCellArr);
+			for (int j = 0; j < columnLength; j++) columnCells[j] = cells[j * numColumns + i];
+			columnGroups[i] = new CellGroup(columnCells);
 		}
-		columns = colCellArr;
+		columns = columnGroups;
 
 		if (pPartition != null) {
 			// A partition must name a region for every cell.
@@ -153,7 +151,7 @@ public abstract class Board {
 				throw new IllegalArgumentException("Wrong partition size");
 			}
 
-			Integer max = (Integer) null;
+			Integer max = null;
 			if (pPartition.length != 0) {
 				max = pPartition[0];
 				int last = pPartition.length - 1;
@@ -161,7 +159,7 @@ public abstract class Board {
 					int i = 1;
 					while (true) {
 						int p = pPartition[i];
-						if ((int) max < p) {
+						if (max < p) {
 							max = p;
 						}
 						if (i == last) {
@@ -174,24 +172,23 @@ public abstract class Board {
 			// Region count is the largest id plus one: ids {0, 2, 1, 2} give 3 regions. A negative
 			// id fails in the get below, and an id that is never used leaves an empty region.
 			int regionCount = max + 1; // Number of regions
-			List<List> regionIndicesList = new ArrayList<List>(regionCount);
+			List<List<Cell>> regionCellLists = new ArrayList<List<Cell>>(regionCount);
 			for (int i = 0; i < regionCount; i++) {
-				regionIndicesList.add(new ArrayList<Integer>());
+				regionCellLists.add(new ArrayList<Cell>());
 			}
 
 			int index = 0;
 			for (int i : pPartition) {
 				// Cells enter each region in row-major order.
-				regionIndicesList.get(i).add(cells[index]);
+				regionCellLists.get(i).add(cells[index]);
 				++index;
 			}
-			CellGroup[] cellGroupArr2 = new CellGroup[regionCount];
+			CellGroup[] regionGroups = new CellGroup[regionCount];
 			for (int i = 0; i < regionCount; i++) {
-				int j = i;
-				Cell[] regionArr = (Cell[]) regionIndicesList.get(j).toArray(new Cell[0]);
-				cellGroupArr2[j] = new CellGroup(regionArr);
+				Cell[] regionCells = regionCellLists.get(i).toArray(new Cell[0]);
+				regionGroups[i] = new CellGroup(regionCells);
 			}
-			regions = cellGroupArr2;
+			regions = regionGroups;
 		} else {
 			regions = null;
 		}
@@ -207,7 +204,7 @@ public abstract class Board {
 		for (Pair direction : directions) {
 			int rowOffset = ((Number) direction.getFirst()).intValue();
 			int columnOffset = ((Number) direction.getSecond()).intValue();
-			Integer idx = (Integer) null;
+			Integer idx = null;
 			// The column test stops wrap-around: for i = 4 in a 5-column grid, (0, 1) would give
 			// 5, the first cell of the next row, so it is rejected. Rows off the grid fall outside
 			// 0..cellCount below.
@@ -220,7 +217,7 @@ public abstract class Board {
 				}
 			}
 			if (idx != null) {
-				result.add((int) idx);
+				result.add(idx);
 			}
 		}
 		return result;
@@ -233,7 +230,7 @@ public abstract class Board {
 		int[] values = new int[cellCount];
 		int i = 0;
 		for (int n = cellCount; i < n; i++) {
-			values[i] = ((int) cells[i].value);
+			values[i] = cells[i].value;
 		}
 		return values;
 	}
@@ -274,7 +271,7 @@ public abstract class Board {
 		int count = 0;
 		for (Cell cell : starSolver.cells) {
 			// Value 1 counts as a placed star.
-			if ((int) cell.value == 1) {
+			if (cell.value == 1) {
 				++count;
 			}
 		}
@@ -286,8 +283,8 @@ public abstract class Board {
 			// Full progress only when all stars are placed and no cell is in conflict
 			boolean allPlaced = count == totalStars;
 			if (allPlaced) {
-				for (Cell cell2 : starSolver.cells) {
-					if ((cell2.inConflict)) {
+				for (Cell cell : starSolver.cells) {
+					if ((cell.inConflict)) {
 						allPlaced = false;
 						break;
 					}
