@@ -51,7 +51,6 @@ public final class StarSolver extends Board {
     public StarSolver(GridSpec spec) {
         super(spec);
         this.solution = spec.solution;
-        final CellGroup[] regions = this.regions;
         if (regions == null) {
             throw new IllegalStateException("regions cannot be null");
         } else {
@@ -81,7 +80,6 @@ public final class StarSolver extends Board {
      * move per star.
      */
     public final Object findNeighbourHint(boolean findOnly) {
-        final Cell[] cells = this.cells;
         final Integer[] neighbors = new Integer[8];
         final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0; i < cellCount; i++) {
@@ -115,7 +113,6 @@ public final class StarSolver extends Board {
     }
 
     public final Object findRegionHint(boolean findOnly) {
-        final CellGroup[] units = this.units;
         final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
@@ -150,7 +147,6 @@ public final class StarSolver extends Board {
                     for (Cell c : unit.cells) {
                         c.hintSource = true;
                     }
-                    final Cell[] cells = this.cells;
                     if (newState == 1) {
                         for (Integer index : cellsToUpdate) {
                             cells[index].highlighted = true;
@@ -239,7 +235,6 @@ public final class StarSolver extends Board {
      * conflict found is returned, or null when there is none.
      */
     public final Hint findConflict() {
-        final Cell[] cells = this.cells;
         for (int i = 0, len = cells.length; i < len; i++) cells[i].inConflict = false;
 
         // Check adjacency
@@ -322,11 +317,10 @@ public final class StarSolver extends Board {
             throw new IllegalArgumentException("Number of toPlace stars should be at least 1.");
         }
         final ArrayList<Pair<int[], int[]>> candidates = new ArrayList<>();
-        final int[] remaining = CollectionsKt.toIntArray(availableCells);
-        final int[] cHolder = new int[placementCount];
+        final int[] available = CollectionsKt.toIntArray(availableCells);
+        final int[] picked = new int[placementCount];
         final ArrayList<int[]> combinations = new ArrayList<>();
-        Combinations.generate(remaining, placementCount, 0, remaining.length - 1, 0, cHolder, combinations);
-        final int size = this.size;
+        Combinations.generate(available, placementCount, 0, available.length - 1, 0, picked, combinations);
         final Integer[] neighbors = new Integer[8];
         combinationLoop:
         for (int[] combination : combinations) {
@@ -338,8 +332,8 @@ public final class StarSolver extends Board {
                     final int second = combination[1];
                     DisplayUtils.fillNeighbors(neighbors, first, size);
                     for (int n = 0; n < 8; n++) {
-                        final Integer n0 = neighbors[n];
-                        if (n0 != null && n0 == second) {
+                        final Integer neighbor = neighbors[n];
+                        if (neighbor != null && neighbor == second) {
                             continue combinationLoop;
                         }
                     }
@@ -348,15 +342,15 @@ public final class StarSolver extends Board {
                     for (int index : combination) {
                         DisplayUtils.fillNeighbors(neighbors, index, size);
                         for (int n = 0; n < 8; n++) {
-                            Integer index1 = neighbors[n];
-                            if (index1 != null && cells[index1].value == 1) {
+                            Integer neighbor = neighbors[n];
+                            if (neighbor != null && cells[neighbor].value == 1) {
                                 break;
                             }
                         }
                     }
                 }
             }
-            final ArrayList<Integer> possibleXCells = new ArrayList<>();
+            final ArrayList<Integer> xCells = new ArrayList<>();
             for (int c : availableCells) {
                 boolean found = false;
                 for (int candidate : combination) {
@@ -366,10 +360,10 @@ public final class StarSolver extends Board {
                     }
                 }
                 if (!found) {
-                    possibleXCells.add(c);
+                    xCells.add(c);
                 }
             }
-            candidates.add(new Pair<>(combination, CollectionsKt.toIntArray(possibleXCells)));
+            candidates.add(new Pair<>(combination, CollectionsKt.toIntArray(xCells)));
         }
         return candidates;
     }
@@ -379,30 +373,28 @@ public final class StarSolver extends Board {
      * Returns a Hint, a move list or null; regions must be set.
      */
     public final Object findLineHint(CellGroup[] groups, boolean horizontalUnits, boolean findOnly) {
-        final int size = this.size;
         // For size 10 this tries s = 2 to 5, and g covers every window start from 0 to size - s.
         for (int s = 2, end = size / 2 + 1; s < end; s++) {
             for (int g = 0, maxIndex = size - s + 1; g < maxIndex; g++) {
-                final Set<Integer> possibleArea = new LinkedHashSet<>();
+                final Set<Integer> window = new LinkedHashSet<>();
                 for (int i = g, m = g + s; i < m; i++) {
-                    for (Cell c : groups[i].cells) possibleArea.add(c.index);
+                    for (Cell c : groups[i].cells) window.add(c.index);
                 }
                 final ArrayList<CellGroup> fullUnits = new ArrayList<>();
                 final ArrayList<CellGroup> partialUnits = new ArrayList<>();
-                final CellGroup[] regions = this.regions;
                 if (regions != null) {
                     for (CellGroup unit : regions) {
                         // Stars count as remaining here; only X cells are left out. A region whose
                         // open cells all lie in the window is full.
-                        final Set<Integer> remainingEmpty = new LinkedHashSet<>();
+                        final Set<Integer> openCells = new LinkedHashSet<>();
                         for (Cell c : unit.cells) {
                             if (c.value != 2) {
-                                remainingEmpty.add(c.index);
+                                openCells.add(c.index);
                             }
                         }
-                        if (possibleArea.containsAll(remainingEmpty)) {
+                        if (window.containsAll(openCells)) {
                             fullUnits.add(unit);
-                        } else if (!CollectionsKt.intersect(possibleArea, remainingEmpty).isEmpty()) {
+                        } else if (!CollectionsKt.intersect(window, openCells).isEmpty()) {
                             partialUnits.add(unit);
                         }
                     }
@@ -418,7 +410,7 @@ public final class StarSolver extends Board {
                     boolean moved = false;
                     for (CellGroup unit : partialUnits) {
                         for (Cell c : unit.cells) {
-                            if (possibleArea.contains(c.index) && c.value == 0) {
+                            if (window.contains(c.index) && c.value == 0) {
                                 if (findOnly) {
                                     c.hintTarget = true;
                                     moved = true;
@@ -449,7 +441,7 @@ public final class StarSolver extends Board {
                         boolean moved = false;
                         for (CellGroup unit : partialUnits) {
                             for (Cell c : unit.cells) {
-                                if (!possibleArea.contains(c.index) && c.value == 0) {
+                                if (!window.contains(c.index) && c.value == 0) {
                                     if (findOnly) {
                                         c.hintTarget = true;
                                         moved = true;
@@ -460,7 +452,7 @@ public final class StarSolver extends Board {
                             }
                         }
                         if (moved) {
-                            for (int index : possibleArea) {
+                            for (int index : window) {
                                 cells[index].hintSource = true;
                             }
                             groupHint = new Hint();
@@ -492,26 +484,24 @@ public final class StarSolver extends Board {
      * still set.
      */
     public final Object findForcedDots(boolean findOnly) {
-        final Cell[] cells = this.cells;
-        final int size = this.size;
         Object result = null;
         // Tries every empty cell as a star in turn. A hypothesis that breaks the grid proves the
         // cell must be an X. The method stops at the first cell that gives a result.
-        for (int original = 0; original < cellCount; original++) {
-            if (cells[original].value != 0) {
+        for (int trialIndex = 0; trialIndex < cellCount; trialIndex++) {
+            if (cells[trialIndex].value != 0) {
                 continue;
             }
             // Try placing a star at a specific location
-            cells[original].setValue(1);
-            final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>();
-            toUpdate.add(original);
+            cells[trialIndex].setValue(1);
+            final LinkedHashSet<Integer> trialCells = new LinkedHashSet<>();
+            trialCells.add(trialIndex);
             final Integer[] neighbors = new Integer[8];
-            DisplayUtils.fillNeighbors(neighbors, original, size);
+            DisplayUtils.fillNeighbors(neighbors, trialIndex, size);
             for (int n = 0; n < 8; n++) {
                 final Integer index = neighbors[n];
                 if (index != null && cells[index].value == 0) {
                     cells[index].setValue(2);
-                    toUpdate.add(index);
+                    trialCells.add(index);
                 }
             }
             // hasError still holds the last findConflict result, so this checks that the previous
@@ -525,12 +515,12 @@ public final class StarSolver extends Board {
 
             if (hasError) {
                 if (findOnly) {
-                    cells[original].hintTarget = true;
+                    cells[trialIndex].hintTarget = true;
                     final Hint thisHint = new Hint();
                     thisHint.setMessage(R.string.hint_backtrack_star);
                     result = thisHint;
                 } else {
-                    result = CollectionsKt.listOf(new CellChange(original, 0, 0, 2, false));
+                    result = CollectionsKt.listOf(new CellChange(trialIndex, 0, 0, 2, false));
                 }
             } else {
                 // Look for the smallest unit that has no valid placement left with this star
@@ -598,19 +588,19 @@ public final class StarSolver extends Board {
                 }
                 if (bestUnit != -1) {
                     if (findOnly) {
-                        cells[original].hintTarget = true;
+                        cells[trialIndex].hintTarget = true;
                         for (Cell c : units[bestUnit].cells) {
                             c.hintSource = true;
                         }
                         result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
                     } else {
-                        result = CollectionsKt.listOf(new CellChange(original, 0, 0, 2, false));
+                        result = CollectionsKt.listOf(new CellChange(trialIndex, 0, 0, 2, false));
                     }
                 }
             }
-            // toUpdate holds the trial star and the neighbours it turned into X, all empty before.
+            // trialCells holds the trial star and the neighbours it turned into X, all empty before.
             // This runs before any return, so a result never leaves the trial on the grid.
-            for (int i : toUpdate) cells[i].setValue(0);
+            for (int i : trialCells) cells[i].setValue(0);
             hasError = findConflict() != null;
             if (hasError) {
                 throw new IllegalStateException("Grid should not contain error");
@@ -626,8 +616,6 @@ public final class StarSolver extends Board {
      * of them. Needs a conflict-free grid with no unit over quota.
      */
     public final Object findAdvancedHint(boolean findOnly) {
-        final CellGroup[] units = this.units;
-        final Cell[] cells = this.cells;
         final ArrayList<CellChange> moves = new ArrayList<>();
         final ArrayList<Pair<Set<Integer>, Set<Integer>>> starsAndXByUnit = new ArrayList<>(units.length);
         final Integer[] neighbors = new Integer[8];
@@ -676,9 +664,9 @@ public final class StarSolver extends Board {
                         for (int index : stars) {
                             DisplayUtils.fillNeighbors(neighbors, index, size);
                             for (int n = 0; n < 8; n++) {
-                                final Integer index1 = neighbors[n];
-                                if (index1 != null && cells[index1].value == 0) {
-                                    xSet.add(index1);
+                                final Integer neighbor = neighbors[n];
+                                if (neighbor != null && cells[neighbor].value == 0) {
+                                    xSet.add(neighbor);
                                 }
                             }
                         }
@@ -752,14 +740,14 @@ public final class StarSolver extends Board {
         for (final Pair<Set<Integer>, Set<Integer>> pair : starsAndXByUnit) {
             final int unitIndex = index++;
             final CellGroup unit = units[unitIndex];
-            final Set<Integer> moveCells = pair.second;
-            if (!moveCells.isEmpty()) {
+            final Set<Integer> xIndices = pair.second;
+            if (!xIndices.isEmpty()) {
                 if (findOnly) {
                     for (Cell c : unit.cells) c.hintSource = true;
-                    for (int starIndex : moveCells) cells[starIndex].hintTarget = true;
+                    for (int xIndex : xIndices) cells[xIndex].hintTarget = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
                 } else {
-                    for (int starIndex : moveCells) moves.add(new CellChange(starIndex, 0, 0, 2, false));
+                    for (int xIndex : xIndices) moves.add(new CellChange(xIndex, 0, 0, 2, false));
                 }
             }
         }
@@ -772,7 +760,6 @@ public final class StarSolver extends Board {
      * 0, 1 and 3 empty: {0, 1} touch, leaving {0, 3} and {1, 3}, so cell 3 must be a star.
      */
     public final Object findForcedStars(boolean findOnly) {
-        final CellGroup[] units = this.units;
         final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
@@ -795,8 +782,7 @@ public final class StarSolver extends Board {
             if (toPlace != 0) {
                 final ArrayList<Set<Integer>> starPositions = new ArrayList<>();
                 for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
-                    final int[] stars0 = placement.first;
-                    starPositions.add(ArraysKt.toSet(stars0));
+                    starPositions.add(ArraysKt.toSet(placement.first));
                 }
                 if (!starPositions.isEmpty()) {
                     // Keep only the positions shared by every placement
