@@ -26,32 +26,30 @@ public final class ColoringStrategy extends RegionColoring {
     @Override
     public final int[] computeColors(StarSolver solver) {
         CellGroup[] regions;
-        int heightStates;
+        int count;
         switch (this.kind) {
             case 0: {
                 regions = solver.regions;
 
                 if (regions == null) {
-                    String s = "Required value was null.";
-                    throw new IllegalArgumentException(s.toString());
+                    throw new IllegalArgumentException("Required value was null.");
                 }
 
                 int[] partition = solver.partition;
 
                 if (partition == null) {
-                    String s = "partition cannot be null";
-                    throw new IllegalStateException(s.toString());
+                    throw new IllegalStateException("partition cannot be null");
                 }
 
                 int regionCount = regions.length;
                 int size = regionCount;
                 boolean[][] neighbors = new boolean[size][];
-                int colorCount = 0;
+                int region = 0;
 
                 boolean[] row;
                 int rowLength;
                 // regionCount by regionCount adjacency matrix, all false at first.
-                for (rowLength = size; colorCount < rowLength; ++colorCount) {
+                for (rowLength = size; region < rowLength; ++region) {
                     row = new boolean[rowLength];
                     int j = 0;
 
@@ -59,7 +57,7 @@ public final class ColoringStrategy extends RegionColoring {
                         row[j] = false;
                     }
 
-                    neighbors[colorCount] = row;
+                    neighbors[region] = row;
                 }
 
                 int n = solver.cells.length;
@@ -71,34 +69,31 @@ public final class ColoringStrategy extends RegionColoring {
                     int regionId = partition[i];
                     ArrayList<Integer> neighborIndices = solver.getNeighborIndices(i, Board.orthogonalOffsets);
 
-                    for (int n_id : neighborIndices) {
-                        int n_region = partition[n_id];
-                        if (regionId != n_region) {
-                            neighbors[regionId][n_region] = true;
+                    for (int neighborIndex : neighborIndices) {
+                        int neighborRegion = partition[neighborIndex];
+                        if (regionId != neighborRegion) {
+                            neighbors[regionId][neighborRegion] = true;
                         }
                     }
                 }
 
                 rowLength = regionCount;
                 ArrayList degree = new ArrayList(rowLength);
-                colorCount = 0;
+                region = 0;
 
                 // A region's degree is the number of distinct regions it touches.
-                for (int end = rowLength; colorCount < end; ++colorCount) {
-                    row = neighbors[colorCount];
+                for (int end = rowLength; region < end; ++region) {
+                    row = neighbors[region];
                     int adjacentCount = 0;
                     int rowSize = row.length;
 
                     for (int k = 0; k < rowSize; ++k) {
-                        boolean adj = row[k];
-                        Boolean isAdjacent = adj;
-                        if (isAdjacent) {
+                        if (row[k]) {
                             ++adjacentCount;
                         }
                     }
 
-                    Integer boxedCount = adjacentCount;
-                    degree.add(boxedCount);
+                    degree.add(adjacentCount);
                 }
 
                 Number maxDegree;
@@ -123,10 +118,10 @@ public final class ColoringStrategy extends RegionColoring {
 
                         maxDegree = (Number)best;
                     } else {
-                        maxDegree = (Number)null;
+                        maxDegree = null;
                     }
                 } else {
-                    maxDegree = (Number)null;
+                    maxDegree = null;
                 }
 
                 // Start from the region with the most neighbours
@@ -150,25 +145,25 @@ public final class ColoringStrategy extends RegionColoring {
                 int[] current = {startRegion};
 
                 while(current.length != 0) {
-                    Set nextRegions = (Set)(new LinkedHashSet());
+                    Set nextRegions = new LinkedHashSet();
 
                     for (int regionId : current) {
-                        boolean[] neighbors2 = neighbors[regionId];
+                        boolean[] adjacentRegions = neighbors[regionId];
 
-                        LinkedHashSet n_colors = new LinkedHashSet();
+                        LinkedHashSet neighborColors = new LinkedHashSet();
                         ArrayList uncoloredNeighbors = new ArrayList();
 
-                        for(int i = 0; i < neighbors2.length; ++i) {
+                        for(int i = 0; i < adjacentRegions.length; ++i) {
                             if (i < neighbors[regionId].length && neighbors[regionId][i]) {
                                 int color = colors[i];
-                                int nColor = i;
+                                int neighbor = i;
                                 boolean colored = color > -1;
                                 if (colored) {
-                                    n_colors.add(color);
+                                    neighborColors.add(color);
                                 } else {
                                     colored = false;
                                     if (!colored) {
-                                        uncoloredNeighbors.add(nColor);
+                                        uncoloredNeighbors.add(neighbor);
                                     } else {
                                         throw new NoWhenBranchMatchedException();
                                     }
@@ -180,18 +175,18 @@ public final class ColoringStrategy extends RegionColoring {
                         nextRegions.addAll(uncoloredNeighbors);
 
                         // Smallest color not used by a colored neighbour
-                        int sColor = 0;
+                        int freeColor = 0;
 
                         // Greedy choice of the smallest free colour: neighbours coloured {0, 1, 3}
                         // give 2. The result never exceeds the region's degree, since only colored
                         // neighbours can block a value.
                         while (true) {
-                            if (!n_colors.contains(sColor)) {
-                                colors[regionId] = sColor;
+                            if (!neighborColors.contains(freeColor)) {
+                                colors[regionId] = freeColor;
                                 break;
                             }
 
-                            ++sColor;
+                            ++freeColor;
                         }
                     }
 
@@ -225,39 +220,37 @@ public final class ColoringStrategy extends RegionColoring {
             default: {
                 regions = solver.regions;
                 if (regions == null) {
-                    String s = "Required value was null.";
-                    throw new IllegalArgumentException(s.toString());
+                    throw new IllegalArgumentException("Required value was null.");
                 }
 
                 // At most 10 regions, so that dark shades (0..4) and light shades (5..9) fit in
                 // 0..9 without overlap.
                 if (!(regions.length <= 10)) {
-                    String s = "Failed requirement.";
-                    throw new IllegalArgumentException(s.toString());
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
 
-                heightStates = regions.length;
-                int[] shades = new int[heightStates];
+                count = regions.length;
+                int[] shades = new int[count];
                 int s = 0;
 
-                for(int end = heightStates; s < end; ++s) {
+                for(int end = count; s < end; ++s) {
                     shades[s] = -1;
                 }
 
                 // The dark half is rounded down: 7 regions give 3 dark and 4 light.
-                heightStates = regions.length / 2;
-                int countDark = heightStates;
-                int countLight = regions.length - heightStates;
+                count = regions.length / 2;
+                int countDark = count;
+                int countLight = regions.length - count;
                 int lightShade = 5;
-                int darkShade = 0;
+                int i = 0;
 
-                ArrayList Sizes;
-                for(Sizes = new ArrayList(regions.length); darkShade < regions.length; ++darkShade) {
-                    Sizes.add(regions[darkShade].cells.length);
+                ArrayList sizes;
+                for(sizes = new ArrayList(regions.length); i < regions.length; ++i) {
+                    sizes.add(regions[i].cells.length);
                 }
 
                 // Region indices ordered by region size
-                Iterable sortedSizes = (Iterable)CollectionsKt.sortedWith(CollectionsKt.withIndex((Iterable<Integer>) Sizes), Comparator.comparing((IndexedValue<Integer> it) -> it.getValue()));
+                Iterable sortedSizes = CollectionsKt.sortedWith(CollectionsKt.withIndex((Iterable<Integer>) sizes), Comparator.comparing((IndexedValue<Integer> it) -> it.getValue()));
                 ArrayList indexList = new ArrayList();
                 Iterator iterator = sortedSizes.iterator();
 
@@ -273,12 +266,12 @@ public final class ColoringStrategy extends RegionColoring {
 
                 // Regions first in size order take dark shades 0, 1, ...; the rest take 5, 6, ...
                 // With 7 regions this gives 0..2 and 5..8.
-                for(darkShade = 0; darkShade < countDark; ++darkShade) {
-                    shades[order[darkShade]] = darkShade;
+                for(i = 0; i < countDark; ++i) {
+                    shades[order[i]] = i;
                 }
 
-                for(darkShade = 0; darkShade < countLight; ++darkShade) {
-                    shades[order[countDark + darkShade]] = darkShade + lightShade;
+                for(i = 0; i < countLight; ++i) {
+                    shades[order[countDark + i]] = i + lightShade;
                 }
 
                 return shades;
