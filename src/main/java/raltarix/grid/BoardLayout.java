@@ -56,8 +56,8 @@ public final class BoardLayout {
         if (!this.active) {
             return null;
         } else {
-            int offsetX = Math.round(x - (float)this.originX);
-            int offsetY = Math.round(y - (float)this.originY);
+            int offsetX = Math.round(x - this.originX);
+            int offsetY = Math.round(y - this.originY);
             if (offsetX < 0) {
                 return null;
             } else if (offsetX >= this.gridSize - this.gridLineWidth) {
@@ -90,7 +90,7 @@ public final class BoardLayout {
         if (this.cellCenters != null) {
             return new float[]{this.cellCenters[index * 2], this.cellCenters[index * 2 + 1]};
         } else {
-            return new float[]{(float)0, (float)0};
+            return new float[]{0, 0};
         }
     }
 
