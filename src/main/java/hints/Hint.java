@@ -13,10 +13,4 @@ public final class Hint {
     public final void addMessage(int res) {
         parts.add(res);
     }
-
-    /** Replaces every part with this one message. */
-    public final void setMessage(int res) {
-        parts.clear();
-        parts.add(res);
-    }
 }

@@ -100,7 +100,7 @@ public final class StarSolver extends Board {
                 if (findOnly && hasEmptyNeighbor) {
                     cells[i].hintSource = true;
                     final Hint hint = new Hint();
-                    hint.setMessage(R.string.hint_adjacent_star);
+                    hint.addMessage(R.string.hint_adjacent_star);
                     return hint;
                 }
             }
@@ -186,7 +186,7 @@ public final class StarSolver extends Board {
             res = unitRes;
         }
         final Hint hint = new Hint();
-        hint.setMessage(res);
+        hint.addMessage(res);
         return hint;
     }
 
@@ -261,7 +261,7 @@ public final class StarSolver extends Board {
                         cells[i].inConflict = true;
                         cells[index].inConflict = true;
                         adjacencyHint = new Hint();
-                        adjacencyHint.setMessage(R.string.conflict_adjacent);
+                        adjacencyHint.addMessage(R.string.conflict_adjacent);
                     }
                 }
             }
@@ -429,7 +429,7 @@ public final class StarSolver extends Board {
                             }
                         }
                         groupHint = new Hint();
-                        groupHint.setMessage(horizontalUnits ? R.string.hint_group_rows : R.string.hint_group_cols);
+                        groupHint.addMessage(horizontalUnits ? R.string.hint_group_rows : R.string.hint_group_cols);
                     }
                 }
                 if (groupHint == null) {
@@ -456,7 +456,7 @@ public final class StarSolver extends Board {
                                 cells[index].hintSource = true;
                             }
                             groupHint = new Hint();
-                            groupHint.setMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
+                            groupHint.addMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
                         }
                     }
                 }
@@ -517,7 +517,7 @@ public final class StarSolver extends Board {
                 if (findOnly) {
                     cells[trialIndex].hintTarget = true;
                     final Hint thisHint = new Hint();
-                    thisHint.setMessage(R.string.hint_backtrack_star);
+                    thisHint.addMessage(R.string.hint_backtrack_star);
                     result = thisHint;
                 } else {
                     result = CollectionsKt.listOf(new CellChange(trialIndex, 0, 0, 2, false));
