@@ -598,13 +598,12 @@ public final class RaltaRixView extends View {
                     canvas.drawLines(gridLines, gridLinePaint);
                 }
                 float[] borderLines = layout.borderLines;
-                Paint outlinePaint = borderLinePaint;
                 if (borderLines != null) {
-                    canvas.drawLines(borderLines, outlinePaint);
+                    canvas.drawLines(borderLines, borderLinePaint);
                 }
                 float[] regionLines = layout.regionLines;
                 if (regionLines != null) {
-                    canvas.drawLines(regionLines, outlinePaint);
+                    canvas.drawLines(regionLines, borderLinePaint);
                 }
                 // Keep system back gestures from stealing touches when the grid reaches the screen edges
                 int sdk = Build.VERSION.SDK_INT;
@@ -661,7 +660,6 @@ public final class RaltaRixView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        BoardLayout boardLayout = this.boardLayout;
         // A dimension resolved from the theme in the constructor replaces the layout's own
         // bottomInset. The inset is cut from the usable height before the layout is recomputed.
         Integer override = this.bottomInsetOverride;
@@ -682,12 +680,10 @@ public final class RaltaRixView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        BoardLayout boardLayout = this.boardLayout;
         // Only DOWN and UP are handled here; every event, including these two, is also passed to
         // the gesture detector below.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
-                LinkedHashSet<Integer> selectedCells = this.selectedCells;
                 // Ending a drag turns every selected empty cell into a dot and leaves dots and
                 // stars unchanged. All of them go in as one Move. Nothing changes on a completed
                 // board.
@@ -717,7 +713,7 @@ public final class RaltaRixView extends View {
                         }
                     }
                 } else if (!this.touchDisabled) {
-                    Number touchedIndex = boardLayout.indexAt(event.getX(), event.getY());
+                    Integer touchedIndex = boardLayout.indexAt(event.getX(), event.getY());
                     if (touchedIndex != null) {
                         int touchedCell = touchedIndex.intValue();
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
