@@ -495,7 +495,7 @@ public final class RaltaRixView extends View {
                             ColorRegionMode mode = colorRegions;
                             if (mode != ColorRegionMode.NONE) {
                                 int ordinal = mode.ordinal();
-                                List palette;
+                                List<Paint> palette;
                                 // Ordinals 0, 1 and 2 select palettes of 10, 6 and 6 paints. Any
                                 // other mode uses the default paint alone.
                                 if (ordinal != 0) {
@@ -529,7 +529,7 @@ public final class RaltaRixView extends View {
                                 }
                                 // The modulo wraps a colour index to the palette size; index 11 on
                                 // the 10-paint palette picks paint 1.
-                                cellPaint = (Paint) palette.get(regionColor % palette.size());
+                                cellPaint = palette.get(regionColor % palette.size());
                             }
                         }
                         canvas.drawRect(rect, cellPaint);
