@@ -35,8 +35,8 @@ public class PuzzleRepositoryTest {
                 final int i = next;
                 Puzzle puzzle = io(() -> repo.getPuzzle(level, i));
                 StarSolver solver = new StarSolver(puzzle.toSpec());
-                for (List<CellChange> moves; (moves = solver.findHint()) != null; ) {
-                    for (CellChange move : moves) solver.cells[move.index].value = move.newValue;
+                for (List<CellChange> changes; (changes = solver.findHint()) != null; ) {
+                    for (CellChange change : changes) solver.cells[change.index].value = change.newValue;
                     solver.updateProgress();
                 }
                 assertArrayEquals(level + " #" + i, solver.solution, solver.currentValues());
