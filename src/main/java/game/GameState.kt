@@ -67,7 +67,7 @@ class GameState(val puzzle: Puzzle) {
 
     /** Clears the board, its history and its time. */
     fun reset() {
-        board.validate()
+        board.clear()
         history.position = 0
         history.moves.clear()
         elapsedTime = 0L

@@ -239,7 +239,7 @@ public abstract class Board {
 	/**
 	 * Resets all cells that are not fixed and updates the progress value.
 	 */
-	public final void validate() {
+	public final void clear() {
 		for (Cell cell : cells) {
 			// Reset cells that are not fixed
 			if (!(cell.fixedValue)) {
