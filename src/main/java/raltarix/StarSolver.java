@@ -12,7 +12,7 @@ import hints.Hint;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import moves.Move2;
+import moves.CellChange;
 
 import puzzle.Board;
 import puzzle.Cell;
@@ -51,7 +51,6 @@ public final class StarSolver extends Board {
     public StarSolver(GridSpec spec) {
         super(spec);
         this.solution = spec.solution;
-        final CellGroup[] regions = this.regions;
         if (regions == null) {
             throw new IllegalStateException("regions cannot be null");
         } else {
@@ -81,9 +80,8 @@ public final class StarSolver extends Board {
      * move per star.
      */
     public final Object findNeighbourHint(boolean findOnly) {
-        final Cell[] cells = this.cells;
         final Integer[] neighbors = new Integer[8];
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0; i < cellCount; i++) {
             if (cells[i].value == 1) {
                 DisplayUtils.fillNeighbors(neighbors, i, size);
@@ -92,17 +90,17 @@ public final class StarSolver extends Board {
                     final Integer neighbor = neighbors[n];
                     if (neighbor != null && cells[neighbor].value == 0) {
                         if (findOnly) {
-                            cells[neighbor].selected = true;
+                            cells[neighbor].hintTarget = true;
                             hasEmptyNeighbor = true;
                         } else {
-                            moves.add(new Move2(neighbor, 0, 0, 2, false));
+                            moves.add(new CellChange(neighbor, 0, 0, 2, false));
                         }
                     }
                 }
                 if (findOnly && hasEmptyNeighbor) {
-                    cells[i].dirty = true;
+                    cells[i].hintSource = true;
                     final Hint hint = new Hint();
-                    hint.setMessage(R.string.hint_adjacent_star);
+                    hint.addMessage(R.string.hint_adjacent_star);
                     return hint;
                 }
             }
@@ -115,8 +113,7 @@ public final class StarSolver extends Board {
     }
 
     public final Object findRegionHint(boolean findOnly) {
-        final CellGroup[] units = this.units;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             // results pairs the new cell value with the empty cells that receive it.
@@ -148,9 +145,8 @@ public final class StarSolver extends Board {
                 final List<Integer> cellsToUpdate = results.second;
                 if (findOnly) {
                     for (Cell c : unit.cells) {
-                        c.dirty = true;
+                        c.hintSource = true;
                     }
-                    final Cell[] cells = this.cells;
                     if (newState == 1) {
                         for (Integer index : cellsToUpdate) {
                             cells[index].highlighted = true;
@@ -158,13 +154,13 @@ public final class StarSolver extends Board {
                         return createHint(i, R.string.hint_row_star, R.string.hint_col_star, R.string.hint_unit_star);
                     } else {
                         for (Integer index : cellsToUpdate) {
-                            cells[index].selected = true;
+                            cells[index].hintTarget = true;
                         }
                         return createHint(i, R.string.hint_row_x, R.string.hint_col_x, R.string.hint_unit_x);
                     }
                 } else {
                     for (int index : cellsToUpdate) {
-                        moves.add(new Move2(index, 0, 0, newState, false));
+                        moves.add(new CellChange(index, 0, 0, newState, false));
                     }
                 }
             }
@@ -190,7 +186,7 @@ public final class StarSolver extends Board {
             res = unitRes;
         }
         final Hint hint = new Hint();
-        hint.setMessage(res);
+        hint.addMessage(res);
         return hint;
     }
 
@@ -200,27 +196,27 @@ public final class StarSolver extends Board {
      * Columns are grouped only when rows gave nothing.
      */
     @SuppressWarnings("unchecked")
-    public final List<Move2> findHint() {
-        List<Move2> move = (List<Move2>) findNeighbourHint(false);
-        if (move == null) {
-            move = (List<Move2>) findRegionHint(false);
-            if (move == null) {
-                move = (List<Move2>) findForcedStars(false);
-                if (move == null) {
-                    move = (List<Move2>) findAdvancedHint(false);
-                    if (move == null) {
-                        move = (List<Move2>) findLineHint(rows, true, false);
-                        if (move == null) {
-                            move = (List<Move2>) findLineHint(columns, false, false);
+    public final List<CellChange> findHint() {
+        List<CellChange> changes = (List<CellChange>) findNeighbourHint(false);
+        if (changes == null) {
+            changes = (List<CellChange>) findRegionHint(false);
+            if (changes == null) {
+                changes = (List<CellChange>) findForcedStars(false);
+                if (changes == null) {
+                    changes = (List<CellChange>) findAdvancedHint(false);
+                    if (changes == null) {
+                        changes = (List<CellChange>) findLineHint(rows, true, false);
+                        if (changes == null) {
+                            changes = (List<CellChange>) findLineHint(columns, false, false);
                         }
-                        if (move == null) {
-                            move = (List<Move2>) findForcedDots(false);
+                        if (changes == null) {
+                            changes = (List<CellChange>) findForcedDots(false);
                         }
                     }
                 }
             }
         }
-        return move;
+        return changes;
     }
 
     /**
@@ -234,13 +230,12 @@ public final class StarSolver extends Board {
     }
 
     /**
-     * Clears every marked flag, then marks the cells of each conflict it finds. Adjacency
+     * Clears every inConflict flag, then sets it on the cells of each conflict it finds. Adjacency
      * conflicts take precedence over unit conflicts. Within each kind the hint of the last
      * conflict found is returned, or null when there is none.
      */
     public final Hint findConflict() {
-        final Cell[] cells = this.cells;
-        for (int i = 0, len = cells.length; i < len; i++) cells[i].marked = false;
+        for (int i = 0, len = cells.length; i < len; i++) cells[i].inConflict = false;
 
         // Check adjacency
         Hint adjacencyHint = null;
@@ -263,10 +258,10 @@ public final class StarSolver extends Board {
                 for (int n = 0; n < 4; n++) {
                     final Integer index = neighbors[n];
                     if (index != null && cells[index].value == 1) {
-                        cells[i].marked = true;
-                        cells[index].marked = true;
+                        cells[i].inConflict = true;
+                        cells[index].inConflict = true;
                         adjacencyHint = new Hint();
-                        adjacencyHint.setMessage(R.string.conflict_adjacent);
+                        adjacencyHint.addMessage(R.string.conflict_adjacent);
                     }
                 }
             }
@@ -301,7 +296,7 @@ public final class StarSolver extends Board {
                 thisHint = null;
             }
             if (thisHint != null) {
-                for (Cell c : unit.cells) c.marked = true;
+                for (Cell c : unit.cells) c.inConflict = true;
             }
             if (thisHint != null) unitHint = thisHint;
         }
@@ -322,11 +317,10 @@ public final class StarSolver extends Board {
             throw new IllegalArgumentException("Number of toPlace stars should be at least 1.");
         }
         final ArrayList<Pair<int[], int[]>> candidates = new ArrayList<>();
-        final int[] remaining = CollectionsKt.toIntArray(availableCells);
-        final int[] cHolder = new int[placementCount];
+        final int[] available = CollectionsKt.toIntArray(availableCells);
+        final int[] picked = new int[placementCount];
         final ArrayList<int[]> combinations = new ArrayList<>();
-        Combinations.generate(remaining, placementCount, 0, remaining.length - 1, 0, cHolder, combinations);
-        final int size = this.size;
+        Combinations.generate(available, placementCount, 0, available.length - 1, 0, picked, combinations);
         final Integer[] neighbors = new Integer[8];
         combinationLoop:
         for (int[] combination : combinations) {
@@ -338,8 +332,8 @@ public final class StarSolver extends Board {
                     final int second = combination[1];
                     DisplayUtils.fillNeighbors(neighbors, first, size);
                     for (int n = 0; n < 8; n++) {
-                        final Integer n0 = neighbors[n];
-                        if (n0 != null && n0 == second) {
+                        final Integer neighbor = neighbors[n];
+                        if (neighbor != null && neighbor == second) {
                             continue combinationLoop;
                         }
                     }
@@ -348,15 +342,15 @@ public final class StarSolver extends Board {
                     for (int index : combination) {
                         DisplayUtils.fillNeighbors(neighbors, index, size);
                         for (int n = 0; n < 8; n++) {
-                            Integer index1 = neighbors[n];
-                            if (index1 != null && cells[index1].value == 1) {
+                            Integer neighbor = neighbors[n];
+                            if (neighbor != null && cells[neighbor].value == 1) {
                                 break;
                             }
                         }
                     }
                 }
             }
-            final ArrayList<Integer> possibleXCells = new ArrayList<>();
+            final ArrayList<Integer> xCells = new ArrayList<>();
             for (int c : availableCells) {
                 boolean found = false;
                 for (int candidate : combination) {
@@ -366,10 +360,10 @@ public final class StarSolver extends Board {
                     }
                 }
                 if (!found) {
-                    possibleXCells.add(c);
+                    xCells.add(c);
                 }
             }
-            candidates.add(new Pair<>(combination, CollectionsKt.toIntArray(possibleXCells)));
+            candidates.add(new Pair<>(combination, CollectionsKt.toIntArray(xCells)));
         }
         return candidates;
     }
@@ -379,37 +373,35 @@ public final class StarSolver extends Board {
      * Returns a Hint, a move list or null; regions must be set.
      */
     public final Object findLineHint(CellGroup[] groups, boolean horizontalUnits, boolean findOnly) {
-        final int size = this.size;
         // For size 10 this tries s = 2 to 5, and g covers every window start from 0 to size - s.
         for (int s = 2, end = size / 2 + 1; s < end; s++) {
             for (int g = 0, maxIndex = size - s + 1; g < maxIndex; g++) {
-                final Set<Integer> possibleArea = new LinkedHashSet<>();
+                final Set<Integer> window = new LinkedHashSet<>();
                 for (int i = g, m = g + s; i < m; i++) {
-                    for (Cell c : groups[i].cells) possibleArea.add(c.index);
+                    for (Cell c : groups[i].cells) window.add(c.index);
                 }
                 final ArrayList<CellGroup> fullUnits = new ArrayList<>();
                 final ArrayList<CellGroup> partialUnits = new ArrayList<>();
-                final CellGroup[] regions = this.regions;
                 if (regions != null) {
                     for (CellGroup unit : regions) {
                         // Stars count as remaining here; only X cells are left out. A region whose
                         // open cells all lie in the window is full.
-                        final Set<Integer> remainingEmpty = new LinkedHashSet<>();
+                        final Set<Integer> openCells = new LinkedHashSet<>();
                         for (Cell c : unit.cells) {
                             if (c.value != 2) {
-                                remainingEmpty.add(c.index);
+                                openCells.add(c.index);
                             }
                         }
-                        if (possibleArea.containsAll(remainingEmpty)) {
+                        if (window.containsAll(openCells)) {
                             fullUnits.add(unit);
-                        } else if (!CollectionsKt.intersect(possibleArea, remainingEmpty).isEmpty()) {
+                        } else if (!CollectionsKt.intersect(window, openCells).isEmpty()) {
                             partialUnits.add(unit);
                         }
                     }
                 } else {
                     throw new IllegalStateException("regions cannot be null");
                 }
-                final ArrayList<Move2> moves = new ArrayList<>();
+                final ArrayList<CellChange> moves = new ArrayList<>();
                 Hint groupHint = null;
                 // The s full regions supply s * starsPerUnit stars inside the window, exactly what
                 // the s lines need, so no partial region may put a star there.
@@ -418,12 +410,12 @@ public final class StarSolver extends Board {
                     boolean moved = false;
                     for (CellGroup unit : partialUnits) {
                         for (Cell c : unit.cells) {
-                            if (possibleArea.contains(c.index) && c.value == 0) {
+                            if (window.contains(c.index) && c.value == 0) {
                                 if (findOnly) {
-                                    c.selected = true;
+                                    c.hintTarget = true;
                                     moved = true;
                                 } else {
-                                    moves.add(new Move2(c.index, 0, 0, 2, false));
+                                    moves.add(new CellChange(c.index, 0, 0, 2, false));
                                 }
                             }
                         }
@@ -433,11 +425,11 @@ public final class StarSolver extends Board {
                     if (moved) {
                         for (CellGroup unit : fullUnits) {
                             for (Cell c : unit.cells) {
-                                c.dirty = true;
+                                c.hintSource = true;
                             }
                         }
                         groupHint = new Hint();
-                        groupHint.setMessage(horizontalUnits ? R.string.hint_group_rows : R.string.hint_group_cols);
+                        groupHint.addMessage(horizontalUnits ? R.string.hint_group_rows : R.string.hint_group_cols);
                     }
                 }
                 if (groupHint == null) {
@@ -449,22 +441,22 @@ public final class StarSolver extends Board {
                         boolean moved = false;
                         for (CellGroup unit : partialUnits) {
                             for (Cell c : unit.cells) {
-                                if (!possibleArea.contains(c.index) && c.value == 0) {
+                                if (!window.contains(c.index) && c.value == 0) {
                                     if (findOnly) {
-                                        c.selected = true;
+                                        c.hintTarget = true;
                                         moved = true;
                                     } else {
-                                        moves.add(new Move2(c.index, 0, 0, 2, false));
+                                        moves.add(new CellChange(c.index, 0, 0, 2, false));
                                     }
                                 }
                             }
                         }
                         if (moved) {
-                            for (int index : possibleArea) {
-                                cells[index].dirty = true;
+                            for (int index : window) {
+                                cells[index].hintSource = true;
                             }
                             groupHint = new Hint();
-                            groupHint.setMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
+                            groupHint.addMessage(horizontalUnits ? R.string.hint_group_others_rows : R.string.hint_group_others_cols);
                         }
                     }
                 }
@@ -492,26 +484,24 @@ public final class StarSolver extends Board {
      * still set.
      */
     public final Object findForcedDots(boolean findOnly) {
-        final Cell[] cells = this.cells;
-        final int size = this.size;
         Object result = null;
         // Tries every empty cell as a star in turn. A hypothesis that breaks the grid proves the
         // cell must be an X. The method stops at the first cell that gives a result.
-        for (int original = 0; original < cellCount; original++) {
-            if (cells[original].value != 0) {
+        for (int trialIndex = 0; trialIndex < cellCount; trialIndex++) {
+            if (cells[trialIndex].value != 0) {
                 continue;
             }
             // Try placing a star at a specific location
-            cells[original].setValue(1);
-            final LinkedHashSet<Integer> toUpdate = new LinkedHashSet<>();
-            toUpdate.add(original);
+            cells[trialIndex].setValue(1);
+            final LinkedHashSet<Integer> trialCells = new LinkedHashSet<>();
+            trialCells.add(trialIndex);
             final Integer[] neighbors = new Integer[8];
-            DisplayUtils.fillNeighbors(neighbors, original, size);
+            DisplayUtils.fillNeighbors(neighbors, trialIndex, size);
             for (int n = 0; n < 8; n++) {
                 final Integer index = neighbors[n];
                 if (index != null && cells[index].value == 0) {
                     cells[index].setValue(2);
-                    toUpdate.add(index);
+                    trialCells.add(index);
                 }
             }
             // hasError still holds the last findConflict result, so this checks that the previous
@@ -525,12 +515,12 @@ public final class StarSolver extends Board {
 
             if (hasError) {
                 if (findOnly) {
-                    cells[original].selected = true;
+                    cells[trialIndex].hintTarget = true;
                     final Hint thisHint = new Hint();
-                    thisHint.setMessage(R.string.hint_backtrack_star);
+                    thisHint.addMessage(R.string.hint_backtrack_star);
                     result = thisHint;
                 } else {
-                    result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
+                    result = CollectionsKt.listOf(new CellChange(trialIndex, 0, 0, 2, false));
                 }
             } else {
                 // Look for the smallest unit that has no valid placement left with this star
@@ -598,19 +588,19 @@ public final class StarSolver extends Board {
                 }
                 if (bestUnit != -1) {
                     if (findOnly) {
-                        cells[original].selected = true;
+                        cells[trialIndex].hintTarget = true;
                         for (Cell c : units[bestUnit].cells) {
-                            c.dirty = true;
+                            c.hintSource = true;
                         }
                         result = createHint(bestUnit, R.string.hint_backtrack_x_row, R.string.hint_backtrack_x_col, R.string.hint_backtrack_x_unit);
                     } else {
-                        result = CollectionsKt.listOf(new Move2(original, 0, 0, 2, false));
+                        result = CollectionsKt.listOf(new CellChange(trialIndex, 0, 0, 2, false));
                     }
                 }
             }
-            // toUpdate holds the trial star and the neighbours it turned into X, all empty before.
+            // trialCells holds the trial star and the neighbours it turned into X, all empty before.
             // This runs before any return, so a result never leaves the trial on the grid.
-            for (int i : toUpdate) cells[i].setValue(0);
+            for (int i : trialCells) cells[i].setValue(0);
             hasError = findConflict() != null;
             if (hasError) {
                 throw new IllegalStateException("Grid should not contain error");
@@ -626,9 +616,7 @@ public final class StarSolver extends Board {
      * of them. Needs a conflict-free grid with no unit over quota.
      */
     public final Object findAdvancedHint(boolean findOnly) {
-        final CellGroup[] units = this.units;
-        final Cell[] cells = this.cells;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         final ArrayList<Pair<Set<Integer>, Set<Integer>>> starsAndXByUnit = new ArrayList<>(units.length);
         final Integer[] neighbors = new Integer[8];
 
@@ -676,9 +664,9 @@ public final class StarSolver extends Board {
                         for (int index : stars) {
                             DisplayUtils.fillNeighbors(neighbors, index, size);
                             for (int n = 0; n < 8; n++) {
-                                final Integer index1 = neighbors[n];
-                                if (index1 != null && cells[index1].value == 0) {
-                                    xSet.add(index1);
+                                final Integer neighbor = neighbors[n];
+                                if (neighbor != null && cells[neighbor].value == 0) {
+                                    xSet.add(neighbor);
                                 }
                             }
                         }
@@ -738,11 +726,11 @@ public final class StarSolver extends Board {
             final Set<Integer> stars = pair.first;
             if (!stars.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_star, R.string.hint_multiple_col_star, R.string.hint_multiple_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new CellChange(starIndex, 0, 0, 1, false));
                 }
             }
         }
@@ -752,14 +740,14 @@ public final class StarSolver extends Board {
         for (final Pair<Set<Integer>, Set<Integer>> pair : starsAndXByUnit) {
             final int unitIndex = index++;
             final CellGroup unit = units[unitIndex];
-            final Set<Integer> moveCells = pair.second;
-            if (!moveCells.isEmpty()) {
+            final Set<Integer> xIndices = pair.second;
+            if (!xIndices.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
-                    for (int starIndex : moveCells) cells[starIndex].selected = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
+                    for (int xIndex : xIndices) cells[xIndex].hintTarget = true;
                     return createHint(unitIndex, R.string.hint_multiple_row_x, R.string.hint_multiple_col_x, R.string.hint_multiple_x);
                 } else {
-                    for (int starIndex : moveCells) moves.add(new Move2(starIndex, 0, 0, 2, false));
+                    for (int xIndex : xIndices) moves.add(new CellChange(xIndex, 0, 0, 2, false));
                 }
             }
         }
@@ -772,8 +760,7 @@ public final class StarSolver extends Board {
      * 0, 1 and 3 empty: {0, 1} touch, leaving {0, 3} and {1, 3}, so cell 3 must be a star.
      */
     public final Object findForcedStars(boolean findOnly) {
-        final CellGroup[] units = this.units;
-        final ArrayList<Move2> moves = new ArrayList<>();
+        final ArrayList<CellChange> moves = new ArrayList<>();
         for (int i = 0, unitsLength = units.length; i < unitsLength; i++) {
             final CellGroup unit = units[i];
             final ArrayList<Integer> possibleStars = new ArrayList<>();
@@ -795,8 +782,7 @@ public final class StarSolver extends Board {
             if (toPlace != 0) {
                 final ArrayList<Set<Integer>> starPositions = new ArrayList<>();
                 for (Pair<int[], int[]> placement : generatePlacements(toPlace, possibleStars)) {
-                    final int[] stars0 = placement.first;
-                    starPositions.add(ArraysKt.toSet(stars0));
+                    starPositions.add(ArraysKt.toSet(placement.first));
                 }
                 if (!starPositions.isEmpty()) {
                     // Keep only the positions shared by every placement
@@ -810,11 +796,11 @@ public final class StarSolver extends Board {
             }
             if (!stars.isEmpty()) {
                 if (findOnly) {
-                    for (Cell c : unit.cells) c.dirty = true;
+                    for (Cell c : unit.cells) c.hintSource = true;
                     for (int starIndex : stars) cells[starIndex].highlighted = true;
                     return createHint(i, R.string.hint_set_row_star, R.string.hint_set_col_star, R.string.hint_set_star);
                 } else {
-                    for (int starIndex : stars) moves.add(new Move2(starIndex, 0, 0, 1, false));
+                    for (int starIndex : stars) moves.add(new CellChange(starIndex, 0, 0, 1, false));
                 }
             }
         }

@@ -10,7 +10,7 @@ import anim.PulseUpdateListener;
 
 import viewmodel.PuzzleViewModel;
 
-import game.OnCellSelectedListener;
+import game.GameState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -23,7 +23,7 @@ import puzzle.Board;
 import puzzle.Cell;
 
 import moves.Move;
-import moves.Move2;
+import moves.CellChange;
 
 import raltarix.grid.BoardLayout;
 import raltarix.grid.GridGestureListener;
@@ -53,19 +53,19 @@ public final class RaltaRixView extends View {
     public static final int DEFAULT_VALUE;
     public final Drawable starIcon;
     public final Paint dotPaint;
-    public final Paint starFillPaint;
-    public final Paint conflictPaint;
-    public final Paint highlightPaint;
+    public final Paint starTargetPaint;
+    public final Paint wrongPaint;
+    public final Paint hintSourcePaint;
     public final Paint defaultCellPaint;
-    public final Paint borderPaint;
-    public final Paint fixedCellPaint;
+    public final Paint conflictPaint;
+    public final Paint hintTargetPaint;
     public final Paint selectedPaint;
     public final Paint selectedColoredPaint;
     public final List<Paint> palettePrimary;
     public final List<Paint> paletteSecondary;
     public final List<Paint> paletteTertiary;
+    public final Paint borderLinePaint;
     public final Paint gridLinePaint;
-    public final Paint regionLinePaint;
     public final BoardLayout boardLayout;
 
     public PuzzleViewModel raltaRixViewModel;
@@ -78,7 +78,7 @@ public final class RaltaRixView extends View {
     public final GestureDetector gestureDetector;
     public final LinkedHashSet<Integer> selectedCells;
 
-    public Integer voidSizeOverride;
+    public Integer bottomInsetOverride;
     public final ValueAnimator pulseAnimator;
 
     static {
@@ -88,18 +88,18 @@ public final class RaltaRixView extends View {
     public RaltaRixView(Context context, AttributeSet attrs) {
         super(context, attrs);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int fallbackColor = ContextCompat.getColor(context, 2131099681);
+        int fallbackColor = ContextCompat.getColor(context, R.color.black);
         // boardLayout must exist before the line paints below, which read its border and grid line
         // widths.
         this.boardLayout = new BoardLayout(context);
-        this.starIcon = ContextCompat.getDrawable(context, 2131230943);
+        this.starIcon = ContextCompat.getDrawable(context, R.drawable.ic_star);
         this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.starFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.conflictPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.starTargetPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.wrongPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintSourcePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.defaultCellPaint = new Paint();
-        this.borderPaint = new Paint();
-        this.fixedCellPaint = new Paint();
+        this.conflictPaint = new Paint();
+        this.hintTargetPaint = new Paint();
         this.selectedPaint = new Paint();
         this.selectedColoredPaint = new Paint();
         Paint primary0 = new Paint();
@@ -129,21 +129,21 @@ public final class RaltaRixView extends View {
         this.paletteTertiary = CollectionsKt.listOf(new Paint[]{tertiary0, tertiary1, tertiary2, tertiary3, tertiary4, tertiary5});
         Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStrokeWidth(boardLayout.borderWidth);
-        this.gridLinePaint = outlinePaint;
+        this.borderLinePaint = outlinePaint;
         Paint innerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerLinePaint.setStrokeWidth(boardLayout.gridLineWidth);
-        this.regionLinePaint = innerLinePaint;
+        this.gridLinePaint = innerLinePaint;
         // Each attribute missing from the theme falls back to fallbackColor. The TypedArray is
         // recycled even if reading throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleable.ATTRS, 0, 0);
         try {
             dotPaint.setColor(array.getColor(58, fallbackColor));
-            starFillPaint.setColor(array.getColor(60, fallbackColor));
-            conflictPaint.setColor(array.getColor(59, fallbackColor));
-            highlightPaint.setColor(array.getColor(61, fallbackColor));
+            starTargetPaint.setColor(array.getColor(60, fallbackColor));
+            wrongPaint.setColor(array.getColor(59, fallbackColor));
+            hintSourcePaint.setColor(array.getColor(61, fallbackColor));
             defaultCellPaint.setColor(array.getColor(2, fallbackColor));
-            borderPaint.setColor(array.getColor(5, fallbackColor));
-            fixedCellPaint.setColor(array.getColor(6, fallbackColor));
+            conflictPaint.setColor(array.getColor(5, fallbackColor));
+            hintTargetPaint.setColor(array.getColor(6, fallbackColor));
             selectedPaint.setColor(array.getColor(3, fallbackColor));
             // The coloured selection reads the same attribute as the default cell fill.
             selectedColoredPaint.setColor(array.getColor(2, fallbackColor));
@@ -170,13 +170,13 @@ public final class RaltaRixView extends View {
             tertiary4.setColor(array.getColor(21, fallbackColor));
             tertiary5.setColor(array.getColor(22, fallbackColor));
             outlinePaint.setColor(array.getColor(57, fallbackColor));
-            regionLinePaint.setColor(array.getColor(56, fallbackColor));
+            gridLinePaint.setColor(array.getColor(56, fallbackColor));
         } finally {
             array.recycle();
         }
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(R.attr.actionBarSize, value, true)) {
-            this.voidSizeOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
+            this.bottomInsetOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
         }
         GridGestureListener gestureListener = new GridGestureListener(this);
         this.gestureDetector = new GestureDetector(context, gestureListener);
@@ -234,7 +234,7 @@ public final class RaltaRixView extends View {
 
     /** Recomputes cell sizes, grid lines, region borders and cell positions for the current puzzle. */
     public final void updateLayout(PuzzleViewModel viewModel) {
-        OnCellSelectedListener gameState = viewModel.gameState;
+        GameState gameState = viewModel.gameState;
         int size;
         if (gameState != null) {
             size = gameState.board.size;
@@ -401,7 +401,7 @@ public final class RaltaRixView extends View {
                 Iterator<Float> iterator = regionLines.iterator();
                 int position = 0;
                 while (iterator.hasNext()) {
-                    regionArray[position] = ((Number) iterator.next()).floatValue();
+                    regionArray[position] = iterator.next();
                     position++;
                 }
                 layout.regionLines = regionArray;
@@ -440,7 +440,7 @@ public final class RaltaRixView extends View {
         }
         PuzzleViewModel viewModel = this.raltaRixViewModel;
         if (viewModel != null) {
-            OnCellSelectedListener gameState = viewModel.gameState;
+            GameState gameState = viewModel.gameState;
             if ((gameState != null ? gameState.board.cellCount : 0) > 0) {
                 int showErrors = !this.highlightErrors && !viewModel.showCandidates ? 0 : 1;
                 boolean showCandidates = viewModel.showCandidates;
@@ -456,7 +456,7 @@ public final class RaltaRixView extends View {
                     if (index >= cellCount) {
                         break;
                     }
-                    OnCellSelectedListener state = viewModel.gameState;
+                    GameState state = viewModel.gameState;
                     Cell cell;
                     if (state != null) {
                         cell = state.board.cells[index];
@@ -487,15 +487,15 @@ public final class RaltaRixView extends View {
                                 }
                                 cellPaint = this.selectedPaint;
                             }
-                        } else if (showCandidates && cell.selected) {
-                            cellPaint = this.fixedCellPaint;
-                        } else if (showCandidates && cell.dirty) {
-                            cellPaint = this.highlightPaint;
+                        } else if (showCandidates && cell.hintTarget) {
+                            cellPaint = this.hintTargetPaint;
+                        } else if (showCandidates && cell.hintSource) {
+                            cellPaint = this.hintSourcePaint;
                         } else {
                             ColorRegionMode mode = colorRegions;
                             if (mode != ColorRegionMode.NONE) {
                                 int ordinal = mode.ordinal();
-                                List palette;
+                                List<Paint> palette;
                                 // Ordinals 0, 1 and 2 select palettes of 10, 6 and 6 paints. Any
                                 // other mode uses the default paint alone.
                                 if (ordinal != 0) {
@@ -514,7 +514,7 @@ public final class RaltaRixView extends View {
                                 // COLORED reads coloredRegionIndices; every other mode reads
                                 // themedRegionIndices.
                                 int colored = colorRegions == ColorRegionMode.COLORED ? 1 : 0;
-                                OnCellSelectedListener gridState = viewModel.gameState;
+                                GameState gridState = viewModel.gameState;
                                 int regionColor;
                                 if (gridState != null) {
                                     int[] partition = gridState.board.partition;
@@ -522,30 +522,30 @@ public final class RaltaRixView extends View {
                                         throw new IllegalStateException("partion cannot be null");
                                     }
                                     regionColor = colored != 0
-                                            ? ((int[]) gridState.coloredRegionIndices.getValue())[partition[index]]
-                                            : ((int[]) gridState.themedRegionIndices.getValue())[partition[index]];
+                                            ? gridState.coloredRegionIndices.getValue()[partition[index]]
+                                            : gridState.themedRegionIndices.getValue()[partition[index]];
                                 } else {
                                     regionColor = 0;
                                 }
                                 // The modulo wraps a colour index to the palette size; index 11 on
                                 // the 10-paint palette picks paint 1.
-                                cellPaint = (Paint) palette.get(regionColor % palette.size());
+                                cellPaint = palette.get(regionColor % palette.size());
                             }
                         }
                         canvas.drawRect(rect, cellPaint);
-                        // borderPaint fills the whole cell again over its background for cells
+                        // conflictPaint fills the whole cell again over its background for cells
                         // a conflict marks. This happens when error highlighting or candidates are on.
-                        if (showErrors != 0 && cell.marked) {
-                            canvas.drawRect(rect, this.borderPaint);
+                        if (showErrors != 0 && cell.inConflict) {
+                            canvas.drawRect(rect, this.conflictPaint);
                         }
                     }
                     index++;
                 }
                 // Marks, dots and stars
-                OnCellSelectedListener markState = viewModel.gameState;
+                GameState markState = viewModel.gameState;
                 int markCount = markState != null ? markState.board.cellCount : 0;
                 for (int position = 0; position < markCount; position++) {
-                    OnCellSelectedListener state = viewModel.gameState;
+                    GameState state = viewModel.gameState;
                     Cell cell;
                     if (state != null) {
                         cell = state.board.cells[position];
@@ -554,9 +554,9 @@ public final class RaltaRixView extends View {
                     }
                     if (cell != null) {
                         if (showCandidates) {
-                            boolean visited = cell.highlighted;
-                            if (visited || cell.flagged) {
-                                Paint markPaint = visited ? this.starFillPaint : cell.flagged ? this.conflictPaint : cellPaint;
+                            boolean highlighted = cell.highlighted;
+                            if (highlighted || cell.wrong) {
+                                Paint markPaint = highlighted ? this.starTargetPaint : cell.wrong ? this.wrongPaint : cellPaint;
                                 float radius = layout.markRadius;
                                 float[] center = layout.cellCenter(cell.index);
                                 canvas.drawCircle(center[0], center[1], radius, markPaint);
@@ -567,7 +567,7 @@ public final class RaltaRixView extends View {
                         int cellValue = cell.value;
                         if (cellValue != 1) {
                             if (cellValue == 2) {
-                                OnCellSelectedListener current = viewModel.gameState;
+                                GameState current = viewModel.gameState;
                                 // Dots are hidden once the board is complete. They are drawn when
                                 // there is no game state.
                                 if (current != null ? !current.board.isComplete() : true) {
@@ -595,16 +595,15 @@ public final class RaltaRixView extends View {
                 // the outline paint, over the thinner grid lines.
                 float[] gridLines = layout.gridLines;
                 if (gridLines != null) {
-                    canvas.drawLines(gridLines, regionLinePaint);
+                    canvas.drawLines(gridLines, gridLinePaint);
                 }
                 float[] borderLines = layout.borderLines;
-                Paint outlinePaint = gridLinePaint;
                 if (borderLines != null) {
-                    canvas.drawLines(borderLines, outlinePaint);
+                    canvas.drawLines(borderLines, borderLinePaint);
                 }
                 float[] regionLines = layout.regionLines;
                 if (regionLines != null) {
-                    canvas.drawLines(regionLines, outlinePaint);
+                    canvas.drawLines(regionLines, borderLinePaint);
                 }
                 // Keep system back gestures from stealing touches when the grid reaches the screen edges
                 int sdk = Build.VERSION.SDK_INT;
@@ -647,11 +646,11 @@ public final class RaltaRixView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Integer.MIN_VALUE is the AT_MOST mode. Both dimensions must be AT_MOST, or measuring
-        // throws; the view then takes the full size offered.
-        if (widthMode != Integer.MIN_VALUE) {
+        // Both dimensions must be AT_MOST, or measuring throws; the view then takes the full size
+        // offered.
+        if (widthMode != MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("Wrong puzzle grid dimension");
-        } else if (heightMode != Integer.MIN_VALUE) {
+        } else if (heightMode != MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("Wrong puzzle grid dimension");
         } else {
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
@@ -661,10 +660,9 @@ public final class RaltaRixView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        BoardLayout boardLayout = this.boardLayout;
         // A dimension resolved from the theme in the constructor replaces the layout's own
         // bottomInset. The inset is cut from the usable height before the layout is recomputed.
-        Integer override = this.voidSizeOverride;
+        Integer override = this.bottomInsetOverride;
         int bottomInset;
         if (override != null) {
             bottomInset = override;
@@ -682,12 +680,10 @@ public final class RaltaRixView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        BoardLayout boardLayout = this.boardLayout;
         // Only DOWN and UP are handled here; every event, including these two, is also passed to
         // the gesture detector below.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
-                LinkedHashSet<Integer> selectedCells = this.selectedCells;
                 // Ending a drag turns every selected empty cell into a dot and leaves dots and
                 // stars unchanged. All of them go in as one Move. Nothing changes on a completed
                 // board.
@@ -696,20 +692,20 @@ public final class RaltaRixView extends View {
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
                             int[] touchedIndexes = CollectionsKt.toIntArray(selectedCells);
-                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
+                            GameState raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null && touchedIndexes.length != 0) {
                                 Board board = raltaRixGrid.board;
                                 if (!board.isComplete()) {
-                                    ArrayList<Move2> destinationTouchedIndexes = new ArrayList<>();
+                                    ArrayList<CellChange> changes = new ArrayList<>();
                                     for (int selectedCell : touchedIndexes) {
                                         if (board.cells[selectedCell].value == 0) {
                                             // The arguments follow the single-tap move below:
                                             // value 0 before and 2 after.
-                                            destinationTouchedIndexes.add(new Move2(selectedCell, 0, 0, 2, false));
+                                            changes.add(new CellChange(selectedCell, 0, 0, 2, false));
                                         }
                                     }
-                                    if (!destinationTouchedIndexes.isEmpty()) {
-                                        raltaRixGrid.applyMove(new Move(destinationTouchedIndexes), true, false);
+                                    if (!changes.isEmpty()) {
+                                        raltaRixGrid.applyMove(new Move(changes), true, false);
                                     }
                                 }
                             }
@@ -717,12 +713,12 @@ public final class RaltaRixView extends View {
                         }
                     }
                 } else if (!this.touchDisabled) {
-                    Number touchedIndex = boardLayout.indexAt(event.getX(), event.getY());
+                    Integer touchedIndex = boardLayout.indexAt(event.getX(), event.getY());
                     if (touchedIndex != null) {
                         int touchedCell = touchedIndex.intValue();
                         PuzzleViewModel viewModel = this.raltaRixViewModel;
                         if (viewModel != null) {
-                            OnCellSelectedListener raltaRixGrid = viewModel.gameState;
+                            GameState raltaRixGrid = viewModel.gameState;
                             if (raltaRixGrid != null) {
                                 boolean autoMarkObstacles = viewModel.autoMarkObstacles;
                                 Board board = raltaRixGrid.board;
@@ -750,8 +746,8 @@ public final class RaltaRixView extends View {
                                     if (newState == 1) {
                                         raltaRixGrid.applyAutoMark(touchedCell, autoMarkObstacles);
                                     } else {
-                                        Move2 move = new Move2(touchedCell, 0, originalState, newState, false);
-                                        raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(move)), true, false);
+                                        CellChange change = new CellChange(touchedCell, 0, originalState, newState, false);
+                                        raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(change)), true, false);
                                     }
                                 }
                             }
