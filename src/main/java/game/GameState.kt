@@ -46,7 +46,7 @@ class GameState(val puzzle: Puzzle) {
     }
 
     /** Places a star at index, with dots on its empty neighbours when autoMark is on, as one move. */
-    fun applyAutoMark(index: Int, autoMark: Boolean) {
+    fun placeStar(index: Int, autoMark: Boolean) {
         if (board.isComplete()) return
         val changes = ArrayList<CellChange>()
         val value = board.cells[index].value

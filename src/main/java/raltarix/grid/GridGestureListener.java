@@ -36,7 +36,7 @@ public final class GridGestureListener extends android.view.GestureDetector.Simp
                 GameState game = vm.gameState;
                 if (game != null) {
                     // A long press places a star, with dots around it when auto-place dots is on.
-                    game.applyAutoMark(index, vm.autoMarkObstacles);
+                    game.placeStar(index, vm.autoMarkObstacles);
                 }
                 vm.refresh();
             }

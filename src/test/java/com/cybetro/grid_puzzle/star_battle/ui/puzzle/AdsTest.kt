@@ -43,7 +43,7 @@ class AdsTest {
 	/** Places the solution's stars, then lets the solved sequence run its course. */
 	private fun finish(activity: RaltaRixActivity) {
 		val game = activity.viewModel.gameState!!
-		game.board.solution.forEachIndexed { i, v -> if (v == 1) game.applyAutoMark(i, false) }
+		game.board.solution.forEachIndexed { i, v -> if (v == 1) game.placeStar(i, false) }
 		activity.viewModel.refresh()
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 	}

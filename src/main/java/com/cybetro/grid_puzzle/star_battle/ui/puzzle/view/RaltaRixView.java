@@ -741,10 +741,10 @@ public final class RaltaRixView extends View {
                                         default:
                                             throw sneakyThrow(new Exception("Wrong RaltaRixGrid cell value"));
                                     }
-                                    // Placing a star goes through applyAutoMark instead of a plain
+                                    // Placing a star goes through placeStar instead of a plain
                                     // Move, passing the autoMarkObstacles setting.
                                     if (newState == 1) {
-                                        raltaRixGrid.applyAutoMark(touchedCell, autoMarkObstacles);
+                                        raltaRixGrid.placeStar(touchedCell, autoMarkObstacles);
                                     } else {
                                         CellChange change = new CellChange(touchedCell, 0, originalState, newState, false);
                                         raltaRixGrid.applyMove(new Move(CollectionsKt.listOf(change)), true, false);
