@@ -44,6 +44,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.settings, rootKey)
         val group = findPreference<PreferenceCategory>("puzzle_specific_preferences")
         if (group != null) {
+            val app = this.app
             val context = preferenceManager.context
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Move the old on/off region colour setting over to the region background setting.
