@@ -55,8 +55,8 @@ class MainActivity : MenuActivity() {
 				val counts = row as LevelCounts
 				val button = findViewById<ProgressBarButton>(levelButtonIds[counts.level.ordinal])
 				button.segmentCount = counts.numPuzzles
-				button.firstSegments = counts.numStarted - counts.numFinished
-				button.secondSegments = counts.numFinished
+				button.unfinishedSegments = counts.numStarted - counts.numFinished
+				button.finishedSegments = counts.numFinished
 				button.updateLayout()
 				finished += counts.numFinished
 			}

@@ -80,7 +80,7 @@ public class MainActivityTest {
         waitFor(() -> stats.countsLoaded && stats.puzzlesLoaded);
         ProgressBarButton easy = main.findViewById(R.id.main_level_easy);
         assertEquals(3, easy.segmentCount);
-        assertEquals(0, easy.firstSegments + easy.secondSegments);
+        assertEquals(0, easy.unfinishedSegments + easy.finishedSegments);
         RecyclerView list = findList(main);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(main.getString(R.string.empty_puzzle_list), rowText(list, 0, R.id.puzzle_title));
@@ -88,11 +88,11 @@ public class MainActivityTest {
         play(DifficultyLevel.EASY, 0, 40, 20_000);
         play(DifficultyLevel.EASY, 2, 100, 83_000);
         RecyclerView shown = list;
-        waitFor(() -> easy.secondSegments == 1 && shown.getChildCount() == 2);
-        assertEquals(1, easy.firstSegments);
+        waitFor(() -> easy.finishedSegments == 1 && shown.getChildCount() == 2);
+        assertEquals(1, easy.unfinishedSegments);
         // The finished third and the started third of the fill.
-        assertEquals(easy.usableWidth / 3, easy.leftFillEnd - easy.leftEdge, 0.01f);
-        assertEquals(easy.usableWidth / 3, easy.rightFillEnd - easy.leftFillEnd, 0.01f);
+        assertEquals(easy.usableWidth / 3, easy.finishedEnd - easy.leftEdge, 0.01f);
+        assertEquals(easy.usableWidth / 3, easy.startedEnd - easy.finishedEnd, 0.01f);
         assertEquals(main.getColor(R.color.progress_started), easy.startedPaint.getColor());
         assertEquals(main.getColor(R.color.progress_finished), easy.finishedPaint.getColor());
         assertEquals("Easy #3", rowText(list, 0, R.id.puzzle_title));

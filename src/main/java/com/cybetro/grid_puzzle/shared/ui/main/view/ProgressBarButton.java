@@ -43,8 +43,8 @@ public final class ProgressBarButton extends View {
     public int width;
     public int height;
     public int segmentCount;
-    public int firstSegments;
-    public int secondSegments;
+    public int unfinishedSegments;
+    public int finishedSegments;
 
     public float leftEdge;
     public float top;
@@ -56,22 +56,22 @@ public final class ProgressBarButton extends View {
     public float rightInnerEdge;
     public float rightInner;
 
-    public float leftFillStart;
-    public float leftFillEnd;
-    public float rightFillStart;
-    public float rightFillEnd;
-    public float leftArcStart;
-    public float leftArcSweep;
-    public float rightArcStart;
-    public float rightArcSweep;
-    public float leftFillSweep;
-    public float rightFillSweep;
+    public float leftFinishedStart;
+    public float finishedEnd;
+    public float rightFinishedStart;
+    public float startedEnd;
+    public float leftStartedStart;
+    public float leftStartedSweep;
+    public float rightStartedStart;
+    public float rightStartedSweep;
+    public float leftFinishedSweep;
+    public float rightFinishedSweep;
     public float usableWidth;
 
     public RectF leftArcBounds;
     public RectF rightArcBounds;
-    public RectF leftFillRect;
-    public RectF rightFillRect;
+    public RectF startedRect;
+    public RectF finishedRect;
     public RectF progressBounds;
 
     public float cornerRadius;
@@ -105,8 +105,8 @@ public final class ProgressBarButton extends View {
 
         leftArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
         rightArcBounds = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
-        leftFillRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
-        rightFillRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+        startedRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
+        finishedRect = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
 
         // The circle's centre is 100 px above and left of the view's origin, so it stays
         // off-canvas while circleRadius is under 100 px.
@@ -276,58 +276,58 @@ public final class ProgressBarButton extends View {
 
         usableWidth = rightEdge - leftEdge;
 
-        // Example: 10 segments, first 3, second 2, usableWidth 292 gives 29.2 per segment,
-        // leftFillEnd = leftEdge + 58.4, rightFillEnd = leftFillEnd + 87.6.
+        // Example: 10 segments, 3 unfinished, 2 finished, usableWidth 292 gives 29.2 per segment,
+        // finishedEnd = leftEdge + 58.4, startedEnd = finishedEnd + 87.6.
         float segmentWidth = usableWidth / segmentCount;
 
-        float firstSectionWidth = segmentWidth * firstSegments;
-        float secondSectionWidth = segmentWidth * secondSegments;
-        float leftFillBoundary = leftEdge + secondSectionWidth;
+        float unfinishedWidth = segmentWidth * unfinishedSegments;
+        float finishedWidth = segmentWidth * finishedSegments;
+        float finishedBoundary = leftEdge + finishedWidth;
 
-        leftFillEnd = leftFillBoundary;
-        rightFillEnd = leftFillEnd + firstSectionWidth;
+        finishedEnd = finishedBoundary;
+        startedEnd = finishedEnd + unfinishedWidth;
 
         leftArcBounds = new RectF(leftEdge, top, leftArcRight, bottom);
         rightArcBounds = new RectF(rightInner, top, rightEdge, bottom);
 
-        float totalFilled = firstSectionWidth + secondSectionWidth;
+        float totalFilled = unfinishedWidth + finishedWidth;
 
-        // The total shapes cover first + second segments. The inner shapes cover the second
-        // segments only.
-        Pair<Float, Float> leftTotal = computeLeftArc(totalFilled);
+        // The started shapes cover unfinished + finished segments. The finished shapes cover the
+        // finished segments only.
+        Pair<Float, Float> leftStarted = computeLeftArc(totalFilled);
 
-        leftArcStart = leftTotal.getFirst();
-        leftArcSweep = leftTotal.getSecond();
+        leftStartedStart = leftStarted.getFirst();
+        leftStartedSweep = leftStarted.getSecond();
 
-        Pair<Float, Float> leftFill = computeLeftArc(secondSectionWidth);
+        Pair<Float, Float> leftFinished = computeLeftArc(finishedWidth);
 
-        leftFillStart = leftFill.getFirst();
-        leftFillSweep = leftFill.getSecond();
+        leftFinishedStart = leftFinished.getFirst();
+        leftFinishedSweep = leftFinished.getSecond();
 
-        Pair<Float, Float> rightTotal = computeRightArc(totalFilled);
+        Pair<Float, Float> rightStarted = computeRightArc(totalFilled);
 
-        rightArcStart = rightTotal.getFirst();
-        rightArcSweep = rightTotal.getSecond();
+        rightStartedStart = rightStarted.getFirst();
+        rightStartedSweep = rightStarted.getSecond();
 
-        Pair<Float, Float> rightFill = computeRightArc(secondSectionWidth);
+        Pair<Float, Float> rightFinished = computeRightArc(finishedWidth);
 
-        rightFillStart = rightFill.getFirst();
-        rightFillSweep = rightFill.getSecond();
+        rightFinishedStart = rightFinished.getFirst();
+        rightFinishedSweep = rightFinished.getSecond();
 
         // Rectangles span only between the circle centres, and the arcs cover the rounded ends. An
         // end before leftInner gives an empty rectangle, and one past rightInnerEdge is clamped to
         // it.
-        leftFillRect = rightFillEnd <= leftInner
+        startedRect = startedEnd <= leftInner
                 ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
-                : rightFillEnd >= rightInnerEdge
+                : startedEnd >= rightInnerEdge
                 ? new RectF(leftInner, top, rightInnerEdge, bottom)
-                : new RectF(leftInner, top, rightFillEnd, bottom);
+                : new RectF(leftInner, top, startedEnd, bottom);
 
-        rightFillRect = leftFillEnd <= leftInner
+        finishedRect = finishedEnd <= leftInner
                 ? new RectF(0.0f, 0.0f, 0.0f, 0.0f)
-                : leftFillEnd >= rightInnerEdge
+                : finishedEnd >= rightInnerEdge
                 ? new RectF(leftInner, top, rightInnerEdge, bottom)
-                : new RectF(leftInner, top, leftFillEnd, bottom);
+                : new RectF(leftInner, top, finishedEnd, bottom);
 
         invalidate();
     }
@@ -346,23 +346,23 @@ public final class ProgressBarButton extends View {
             return;
         }
 
-        // The total fill is painted with startedPaint first, then the second-segment part is
+        // The total fill is painted with startedPaint first, then the finished part is
         // overpainted with finishedPaint from the left edge. Swapping the order would hide the
-        // inner fill.
+        // finished fill.
         canvas.drawArc(
-                this.leftArcBounds, this.leftArcStart, this.leftArcSweep, false, this.startedPaint
+                this.leftArcBounds, this.leftStartedStart, this.leftStartedSweep, false, this.startedPaint
         );
-        canvas.drawRect(this.leftFillRect, this.startedPaint);
+        canvas.drawRect(this.startedRect, this.startedPaint);
         canvas.drawArc(
-                this.rightArcBounds, this.rightArcStart, this.rightArcSweep, false, this.startedPaint
+                this.rightArcBounds, this.rightStartedStart, this.rightStartedSweep, false, this.startedPaint
         );
 
         canvas.drawArc(
-                this.leftArcBounds, this.leftFillStart, this.leftFillSweep, false, this.finishedPaint
+                this.leftArcBounds, this.leftFinishedStart, this.leftFinishedSweep, false, this.finishedPaint
         );
-        canvas.drawRect(this.rightFillRect, this.finishedPaint);
+        canvas.drawRect(this.finishedRect, this.finishedPaint);
         canvas.drawArc(
-                this.rightArcBounds, this.rightFillStart, this.rightFillSweep, false, this.finishedPaint
+                this.rightArcBounds, this.rightFinishedStart, this.rightFinishedSweep, false, this.finishedPaint
         );
 
         canvas.drawCircle(this.circleX, this.circleY, this.circleRadius, this.circlePaint);
