@@ -1,6 +1,5 @@
 package app.main.ui;
 
-import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -27,9 +26,7 @@ public final class ActivityStoreProvider extends Lambda<Object> implements Funct
             case 0:
                 // requireActivity() throws if the fragment is not attached, so invoke() must only run
                 // after attachment.
-                FragmentActivity activity = fragment.requireActivity();
-
-                return activity.getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             default:
                 return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }

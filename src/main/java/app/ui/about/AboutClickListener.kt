@@ -10,11 +10,11 @@ import com.cybetro.grid_puzzle.shared.ui.about.AboutActivity
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 
 /**
- * num picks the action: 0 website, 1 email, 2 store page, and any other value the privacy policy.
+ * action picks the action: 0 website, 1 email, 2 store page, and any other value the privacy policy.
  */
-class AboutClickListener(val activity : AboutActivity, val num : Int) : View.OnClickListener {
+class AboutClickListener(val activity : AboutActivity, val action : Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        when(num) {
+        when(action) {
             0 -> {
 	            activity.openUrl("https://examplestudio.example/puzzle_games")
             }

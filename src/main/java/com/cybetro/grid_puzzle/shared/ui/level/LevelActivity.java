@@ -33,7 +33,7 @@ import level.DifficultyLevel;
  * Shows the level grid for the difficulty passed in the "difficulty_level" extra, with a
  * navigation FAB and an options button.
  */
-public final class LevelActivity extends MenuActivity implements LevelHost, ActivityHost {
+public final class LevelActivity extends MenuActivity implements LevelHost, OptionsMenuHost {
 
     public ActivityLevelBinding levelBinding;
     public LevelViewModel levelViewModel;
@@ -111,7 +111,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Acti
         ViewCompat.setOnApplyWindowInsetsListener(levelBinding.optionsButton, new BottomButtonInsetsListener(this, 1));
 
         // Options Button Click
-        levelBinding.optionsButton.setOnClickListener(new ButtonClickListener(7, this));
+        levelBinding.optionsButton.setOnClickListener(new OptionsButtonClickListener(7, this));
 
     }
 

@@ -6,7 +6,7 @@ import android.app.Activity
 /**
  * The level screen's options button (kind 7): opens the options menu.
  */
-class ButtonClickListener(val kind: Int, val activity: Activity) : View.OnClickListener {
+class OptionsButtonClickListener(val kind: Int, val activity: Activity) : View.OnClickListener {
 	override fun onClick(view: View) {
 		activity.openOptionsMenu()
 	}

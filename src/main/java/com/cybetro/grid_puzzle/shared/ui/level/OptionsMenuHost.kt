@@ -1,4 +1,4 @@
 package com.cybetro.grid_puzzle.shared.ui.level
 
 /** A screen with the app's options menu. */
-interface ActivityHost
+interface OptionsMenuHost
