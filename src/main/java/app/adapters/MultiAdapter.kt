@@ -15,7 +15,7 @@ import com.google.firebase.components.ComponentFactory
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.SessionEvent
-import com.google.firebase.sessions.SessionEventEncoder
+import com.google.firebase.sessions.SessionEvents
 import java.nio.charset.Charset
 
 /**
@@ -48,7 +48,7 @@ class MultiAdapter(val kind: Int) : SQLiteEventStore.Function, Transformer, Comp
             }
             else -> {
                 // Any kind other than 7 requires a SessionEvent input, or a ClassCastException is thrown.
-                SessionEventEncoder.INSTANCE.encode(input as SessionEvent).toByteArray(Charset.forName("UTF-8"))
+                SessionEvents.SESSION_EVENT_ENCODER.encode(input as SessionEvent).toByteArray(Charset.forName("UTF-8"))
             }
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK entry point: initialisation (per application), app volume and request configuration (no ad is played or requested here).
+// Stand-in for the Mobile Ads SDK entry point: initialisation (once per process), app volume and request configuration (no ad is played or requested here).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for two consent SDK helpers merged under one name: kind 15 ends the consent step when no form loads; kind 16 is a provider whose delegate is set once.
+// Stand-in for two consent SDK classes merged under one name: kind 15 ends the consent step when no form loads; kind 16 is a provider whose delegate is set once.
 package com.google.android.ump.internal;
 
 import com.google.android.ump.ConsentForm;

@@ -1,4 +1,4 @@
-// Stand-in for two consent SDK helpers merged under one name: kind 27 shows a loaded form on the activity; kind 28 provides the form presenter.
+// Stand-in for two consent SDK classes merged under one name: kind 27 shows a loaded form on the activity; kind 28 provides the form presenter.
 package com.google.android.ump.internal;
 
 import android.app.Activity;
