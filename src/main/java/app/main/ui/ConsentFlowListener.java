@@ -40,7 +40,7 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        ConsentDismissListener callback = new ConsentDismissListener(activity);
+        ConsentDismissListener dismissListener = new ConsentDismissListener(activity);
 
         ConsentInformation consentInformation = ((ConsentInformation)(
                 ConsentComponents.get(activity)
@@ -53,7 +53,7 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
         if(
             consentInformation.storage.preferences.getBoolean("is_pub_misconfigured", false)
         ) {
-            callback.onConsentFormDismissed();
+            dismissListener.onConsentFormDismissed();
             return;
         }
 
@@ -75,7 +75,7 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
             consentStatus == ConsentStatus.NOT_REQUIRED ||
             consentStatus == ConsentStatus.OBTAINED
         ) {
-            callback.onConsentFormDismissed();
+            dismissListener.onConsentFormDismissed();
             return;
         }
 
@@ -87,10 +87,10 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
 
         ThreadCheck.requireMainThread();
 
-        // okListener and failureListener both hold the same dismiss callback.
-        ShowFormOrPresenter okListener = new ShowFormOrPresenter(activity, 27, callback);
+        // showFormListener and failureListener both hold the same dismissListener.
+        ShowFormOrPresenter showFormListener = new ShowFormOrPresenter(activity, 27, dismissListener);
 
-        DismissOnFailureOrDelegate failureListener = new DismissOnFailureOrDelegate(15, callback);
+        DismissOnFailureOrDelegate failureListener = new DismissOnFailureOrDelegate(15, dismissListener);
 
         formSource.getClass();
 
@@ -132,7 +132,7 @@ public final class ConsentFlowListener implements ConsentInformation.OnConsentIn
             if (loaderDelegate.target == null) {
                 loaderDelegate.target = loaderProvider;
                 FormLoader loader = (FormLoader) loaderDelegate.get();
-                loader.load(okListener, failureListener);
+                loader.load(showFormListener, failureListener);
             } else {
                 throw new IllegalStateException();
             }
