@@ -125,8 +125,8 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                 val viewModel = activity.viewModel
                 // Solved needs a game and the solver to report it solved.
                 val solved = if (viewModel.gameState != null) {
-                    val current = viewModel.gameState
-                    current != null && current.board.isComplete
+                    val game = viewModel.gameState
+                    game != null && game.board.isComplete
                 } else {
                     false
                 }
@@ -137,12 +137,12 @@ class PuzzleMenuListener(val activity: RaltaRixActivity) : OnApplyWindowInsetsLi
                     // at no errors so far.
                     var id = R.string.msgNoErrorsSofar
                     if (viewModel.gameState != null) {
-                        val current = viewModel.gameState
-                        if (current != null) {
-                            val solver = current.board
-                            val solution = solver.solution
+                        val game = viewModel.gameState
+                        if (game != null) {
+                            val board = game.board
+                            val solution = board.solution
                             if (solution != null) {
-                                for ((index, value) in solver.currentValues().withIndex()) {
+                                for ((index, value) in board.currentValues().withIndex()) {
                                     if (value != 0 && value != solution[index]) {
                                         id = R.string.msgInvalidSolution
                                         break

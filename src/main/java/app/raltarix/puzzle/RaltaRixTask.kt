@@ -46,10 +46,8 @@ class RaltaRixTask(
                 } catch (e: Exception) {
                 }
                 val app = activity.application as RaltaRixApp
-                val builder = AdRequest.Builder()
-                val adRequest = builder.build()
-                val callback = AdLoadCallback(activity)
-                InterstitialAd.load(activity, app.adUnitId, adRequest, callback)
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(activity, app.adUnitId, adRequest, AdLoadCallback(activity))
             }
         }
     }

@@ -29,7 +29,7 @@ import app.ui.MenuActivity
 import callbacks.ActivityCallbacks
 import app.raltarix.puzzle.checkAdsConsent
 import app.raltarix.puzzle.ClickListenerAdapter
-import app.raltarix.puzzle.LifecycleCallback
+import app.raltarix.puzzle.BackPressedCallback
 import app.raltarix.puzzle.loadPuzzle
 import app.raltarix.puzzle.PuzzleMenuListener
 import app.raltarix.puzzle.ViewModelObserverCallback
@@ -146,7 +146,7 @@ class RaltaRixActivity : MenuActivity(), ActivityCallbacks, RewardDialogListener
                                 setContentView(root)
                                 setSupportActionBar(binding.toolbar)
                                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                                onBackPressedDispatcher.addCallback(this, LifecycleCallback(this))
+                                onBackPressedDispatcher.addCallback(this, BackPressedCallback(this))
                                 val application = application as RaltaRixApp
                                 binding.bar.run {
                                     menu.clear()

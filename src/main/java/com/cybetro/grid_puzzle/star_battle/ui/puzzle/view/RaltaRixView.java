@@ -127,12 +127,10 @@ public final class RaltaRixView extends View {
         Paint tertiary4 = new Paint();
         Paint tertiary5 = new Paint();
         this.paletteTertiary = CollectionsKt.listOf(new Paint[]{tertiary0, tertiary1, tertiary2, tertiary3, tertiary4, tertiary5});
-        Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        outlinePaint.setStrokeWidth(boardLayout.borderWidth);
-        this.borderLinePaint = outlinePaint;
-        Paint innerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        innerLinePaint.setStrokeWidth(boardLayout.gridLineWidth);
-        this.gridLinePaint = innerLinePaint;
+        this.borderLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderLinePaint.setStrokeWidth(boardLayout.borderWidth);
+        this.gridLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        gridLinePaint.setStrokeWidth(boardLayout.gridLineWidth);
         // Each attribute missing from the theme falls back to fallbackColor. The TypedArray is
         // recycled even if reading throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleable.ATTRS, 0, 0);
@@ -169,7 +167,7 @@ public final class RaltaRixView extends View {
             tertiary3.setColor(array.getColor(20, fallbackColor));
             tertiary4.setColor(array.getColor(21, fallbackColor));
             tertiary5.setColor(array.getColor(22, fallbackColor));
-            outlinePaint.setColor(array.getColor(57, fallbackColor));
+            borderLinePaint.setColor(array.getColor(57, fallbackColor));
             gridLinePaint.setColor(array.getColor(56, fallbackColor));
         } finally {
             array.recycle();
@@ -592,7 +590,7 @@ public final class RaltaRixView extends View {
                     }
                 }
                 // Lines are drawn after the cells so they sit on top. Region borders go last with
-                // the outline paint, over the thinner grid lines.
+                // borderLinePaint, over the thinner grid lines.
                 float[] gridLines = layout.gridLines;
                 if (gridLines != null) {
                     canvas.drawLines(gridLines, gridLinePaint);
