@@ -70,7 +70,7 @@ public class RaltaRixActivityTest {
         Intent intent = app.createPuzzleIntent(app, DifficultyLevel.EASY, index);
         controller = Robolectric.buildActivity(RaltaRixActivity.class, intent).setup();
         activity = controller.get();
-        waitFor(() -> activity.getViewModel().gameState != null);
+        waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getLoadedLive().getValue()));
         idle();
         return activity;
     }
