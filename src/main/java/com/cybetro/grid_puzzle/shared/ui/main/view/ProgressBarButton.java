@@ -123,11 +123,11 @@ public final class ProgressBarButton extends View {
         int finishedColor;
 
         try {
-            strokeColor = values.getColor(1, defaultStrokeColor);
-            textColor = values.getColor(5, defaultStrokeColor);
-            startedColor = values.getColor(4, defaultStrokeColor);
-            finishedColor = values.getColor(3, defaultStrokeColor);
-            textStr = values.getText(0) != null ? values.getText(0).toString() : "";
+            strokeColor = values.getColor(R.styleable.ProgressBarButton_pbbStrokeColor, defaultStrokeColor);
+            textColor = values.getColor(R.styleable.ProgressBarButton_pbbTextColor, defaultStrokeColor);
+            startedColor = values.getColor(R.styleable.ProgressBarButton_pbbStartedColor, defaultStrokeColor);
+            finishedColor = values.getColor(R.styleable.ProgressBarButton_pbbFinishedColor, defaultStrokeColor);
+            textStr = values.getText(R.styleable.ProgressBarButton_pbbText) != null ? values.getText(R.styleable.ProgressBarButton_pbbText).toString() : "";
         } finally {
             values.recycle();
         }
@@ -164,7 +164,7 @@ public final class ProgressBarButton extends View {
     // Start angle and sweep of the left rounded end covered by the given fill width
     public final Pair<Float, Float> computeLeftArc(float fillWidth) {
 
-        // Widths near zero draw nothing. Past r, the whole left half (90 to 270) is covered.
+        // Widths near zero draw nothing. Past radius, the whole left half (90 to 270) is covered.
         if (fillWidth < 0.00001f) {
             return new Pair<>(0.0f, 0.0f);
         }
@@ -173,8 +173,8 @@ public final class ProgressBarButton extends View {
             return new Pair<>(90.0f, 180.0f);
         }
 
-        float d = (radius - fillWidth) / radius;
-        float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
+        float sine = (radius - fillWidth) / radius;
+        float halfAngle = (float) Math.toDegrees((float) Math.asin(sine));
 
         float start = 90.0f + halfAngle;
         float sweep = 180.0f - 2 * halfAngle;
@@ -186,7 +186,8 @@ public final class ProgressBarButton extends View {
     public final Pair<Float, Float> computeRightArc(float fillWidth) {
 
         // remaining is the distance from the fill line to rightEdge. The covered segment runs from
-        // 90-h through 180 to 270+h. Example: r 20, remaining 10 gives h 30, start 60, sweep 240.
+        // 90 - halfAngle through 180 to 270 + halfAngle. Example: radius 20, remaining 10 gives
+        // halfAngle 30, start 60, sweep 240.
         float remaining = usableWidth - fillWidth;
 
         // The fill has not reached the right rounded end, so nothing is drawn. When nothing
@@ -199,8 +200,8 @@ public final class ProgressBarButton extends View {
             return new Pair<>(0.0f, 360.0f);
         }
 
-        float d = (radius - remaining) / radius;
-        float halfAngle = (float) Math.toDegrees((float) Math.asin(d));
+        float sine = (radius - remaining) / radius;
+        float halfAngle = (float) Math.toDegrees((float) Math.asin(sine));
 
         float start = halfAngle * -1 + 90.0f;
         float sweep = 180.0f + 2 * halfAngle;
@@ -233,9 +234,7 @@ public final class ProgressBarButton extends View {
         leftEdge = strokePad;
         leftInner = leftEdge + radius;
 
-        float rightEdgeVal = width - (usableHeight + strokePad);
-
-        rightInner = rightEdgeVal;
+        rightInner = width - (usableHeight + strokePad);
 
         rightInnerEdge = rightInner + radius;
         rightEdge = rightInnerEdge + radius;
@@ -271,8 +270,7 @@ public final class ProgressBarButton extends View {
         // on cornerRadius, which is half the height.
         textBaseline = cornerRadius - textMiddle;
 
-        float iconTextRight = iconPadding + iconSize + textMargin;
-        textX = iconTextRight;
+        textX = iconPadding + iconSize + textMargin;
 
         usableWidth = rightEdge - leftEdge;
 
@@ -282,9 +280,7 @@ public final class ProgressBarButton extends View {
 
         float unfinishedWidth = segmentWidth * unfinishedSegments;
         float finishedWidth = segmentWidth * finishedSegments;
-        float finishedBoundary = leftEdge + finishedWidth;
-
-        finishedEnd = finishedBoundary;
+        finishedEnd = leftEdge + finishedWidth;
         startedEnd = finishedEnd + unfinishedWidth;
 
         leftArcBounds = new RectF(leftEdge, top, leftArcRight, bottom);

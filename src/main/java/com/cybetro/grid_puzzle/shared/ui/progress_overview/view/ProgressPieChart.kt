@@ -73,13 +73,11 @@ class ProgressPieChart @JvmOverloads constructor(
     init {
         val array = context.theme.obtainStyledAttributes(attrs, PieChartStyleable.attrSet, 0, 0)
         try {
-            // Indices are positions in PieChartStyleable.attrSet: 2 is in progress, 3 is
-            // completed.
-            iconResId = array.getResourceId(4, 0)
-            borderColor = array.getColor(0, defaultColor)
-            trackColor = array.getColor(1, defaultColor)
-            completedColor = array.getColor(3, defaultColor)
-            inProgressColor = array.getColor(2, defaultColor)
+            iconResId = array.getResourceId(R.styleable.ProgressPieChart_pieIcon, 0)
+            borderColor = array.getColor(R.styleable.ProgressPieChart_pieBorderColor, defaultColor)
+            trackColor = array.getColor(R.styleable.ProgressPieChart_pieTrackColor, defaultColor)
+            completedColor = array.getColor(R.styleable.ProgressPieChart_pieCompletedColor, defaultColor)
+            inProgressColor = array.getColor(R.styleable.ProgressPieChart_pieInProgressColor, defaultColor)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             array.recycle()
