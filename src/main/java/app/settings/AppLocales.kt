@@ -16,7 +16,7 @@ object AppLocales {
     private var requested: LocaleListCompat = LocaleListCompat.getEmptyLocaleList()
 
     fun getApplicationLocales(context: Context): LocaleListCompat =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getSystemService(LocaleManager::class.java)?.applicationLocales?.let { LocaleListCompat.wrap(it) }
                 ?: LocaleListCompat.getEmptyLocaleList()
         } else {
@@ -24,7 +24,7 @@ object AppLocales {
         }
 
     fun setApplicationLocales(context: Context, locales: LocaleListCompat) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getSystemService(LocaleManager::class.java)?.applicationLocales = locales.unwrap() as LocaleList
         } else {
             requested = locales

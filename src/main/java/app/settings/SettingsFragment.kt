@@ -88,7 +88,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 group.addPreference(preference)
             }
         }
-        val useCompat = Build.VERSION.SDK_INT < 29
+        val useCompat = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         // Below API 29 FOLLOW_SYSTEM is dropped, and from 29 FOLLOW_SYSTEM_COMPAT is. Either way
         // exactly one follow-system entry is shown.
         val darkModes = DarkMode.entries.filter {

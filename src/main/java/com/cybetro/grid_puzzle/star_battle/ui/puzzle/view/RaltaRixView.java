@@ -176,8 +176,7 @@ public final class RaltaRixView extends View {
         if (context.getTheme().resolveAttribute(R.attr.actionBarSize, value, true)) {
             this.bottomInsetOverride = TypedValue.complexToDimensionPixelSize(value.data, displayMetrics);
         }
-        GridGestureListener gestureListener = new GridGestureListener(this);
-        this.gestureDetector = new GestureDetector(context, gestureListener);
+        this.gestureDetector = new GestureDetector(context, new GridGestureListener(this));
         // Keeps selected cells in the order they were added and ignores repeats.
         this.selectedCells = new LinkedHashSet<>();
         // Counts 0 to 100 over 500 ms after a 1 s delay; it is not started here.
@@ -362,10 +361,9 @@ public final class RaltaRixView extends View {
                         }
                         rightCell = null;
                     }
-                    int rowCols = layout.columns;
                     Integer belowCell;
-                    if (cell / rowCols + 1 < rowCols) {
-                        belowCell = rowCols + cell;
+                    if (cell / cols + 1 < cols) {
+                        belowCell = cols + cell;
                     } else {
                         belowCell = null;
                     }
@@ -569,10 +567,9 @@ public final class RaltaRixView extends View {
                                 // Dots are hidden once the board is complete. They are drawn when
                                 // there is no game state.
                                 if (current != null ? !current.board.isComplete() : true) {
-                                    Paint paint = this.dotPaint;
                                     float radius = layout.voidRadius;
                                     float[] center = layout.cellCenter(position);
-                                    canvas.drawCircle(center[0], center[1], radius, paint);
+                                    canvas.drawCircle(center[0], center[1], radius, dotPaint);
                                 }
                             }
                         } else {
@@ -606,16 +603,15 @@ public final class RaltaRixView extends View {
                 // Keep system back gestures from stealing touches when the grid reaches the screen edges
                 int sdk = Build.VERSION.SDK_INT;
                 // setSystemGestureExclusionRects exists only from API 29.
-                if (sdk >= 29) {
-                    boolean active = layout.active;
+                if (sdk >= Build.VERSION_CODES.Q) {
                     List exclusionRects = CollectionsKt.emptyList();
-                    if (active) {
+                    if (layout.active) {
                         float offsetX = layout.offsetX;
                         Context context = layout.context;
                         // The exclusion applies only when the board's left edge is within 24 dp of
                         // the view edge. On API 34 and up the px-to-dp step goes through
                         // TypedValue.deriveDimension; below that it divides by the display density.
-                        if ((sdk >= 34 ? TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, offsetX, context.getResources().getDisplayMetrics())
+                        if ((sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, offsetX, context.getResources().getDisplayMetrics())
                                 : offsetX / context.getResources().getDisplayMetrics().density) < 24.0F) {
                             int width = layout.width;
                             // Each row gets a band across the full width, centred on its first
