@@ -7,17 +7,17 @@ public final class Combinations {
     }
 
     /**
-     * Adds to out every way to pick data.length - index more values from arr[start..end], in
-     * order, after the index values already in data.
+     * Adds to out every way to pick picked.length - index more values from values[start..end], in
+     * order, after the index values already in picked.
      */
-    public static void generate(int[] arr, int r, int start, int end, int index, int[] data, ArrayList<int[]> out) {
-        if (index == r) {
-            out.add(data.clone());
+    public static void generate(int[] values, int count, int start, int end, int index, int[] picked, ArrayList<int[]> out) {
+        if (index == count) {
+            out.add(picked.clone());
             return;
         }
-        for (int i = start; i <= end && end - i + 1 >= r - index; i++) {
-            data[index] = arr[i];
-            generate(arr, r, i + 1, end, index + 1, data, out);
+        for (int i = start; i <= end && end - i + 1 >= count - index; i++) {
+            picked[index] = values[i];
+            generate(values, count, i + 1, end, index + 1, picked, out);
         }
     }
 }

@@ -33,28 +33,28 @@ public final class PuzzleQueryCallable implements Callable<List<Object>> {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             List<Object> rows = new ArrayList<>(cursor.getCount());
-            int level = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            int levelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "level");
             while (cursor.moveToNext()) {
                 if (kind == 5) {
                     LevelCounts row = new LevelCounts();
-                    row.level = DifficultyLevel.entries.get(cursor.getInt(level));
+                    row.level = DifficultyLevel.entries.get(cursor.getInt(levelColumn));
                     row.numPuzzles = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "numPuzzles"));
                     row.numStarted = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "numStarted"));
                     row.numFinished = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "numFinished"));
                     rows.add(row);
                 } else {
                     RecentPuzzle row = new RecentPuzzle();
-                    row.level = DifficultyLevel.entries.get(cursor.getInt(level));
+                    row.level = DifficultyLevel.entries.get(cursor.getInt(levelColumn));
                     row.pack = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "pack"));
                     row.puzzleIndex = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "puzzleIndex"));
                     row.numRows = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "numRows"));
                     row.numCols = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "numCols"));
-                    int i = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayed");
-                    row.lastPlayed = cursor.isNull(i) ? null : new Date(cursor.getLong(i));
-                    i = CursorUtil.getColumnIndexOrThrow(cursor, "timePlayed");
-                    row.timePlayed = cursor.isNull(i) ? null : cursor.getLong(i);
-                    i = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
-                    row.progress = cursor.isNull(i) ? null : cursor.getInt(i);
+                    int column = CursorUtil.getColumnIndexOrThrow(cursor, "lastPlayed");
+                    row.lastPlayed = cursor.isNull(column) ? null : new Date(cursor.getLong(column));
+                    column = CursorUtil.getColumnIndexOrThrow(cursor, "timePlayed");
+                    row.timePlayed = cursor.isNull(column) ? null : cursor.getLong(column);
+                    column = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    row.progress = cursor.isNull(column) ? null : cursor.getInt(column);
                     rows.add(row);
                 }
             }

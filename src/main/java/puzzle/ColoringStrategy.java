@@ -129,7 +129,7 @@ public final class ColoringStrategy extends RegionColoring {
                 if (degree.isEmpty()) {
                     startRegion = 0;
                 } else {
-                    Integer maxDeg = ((Number)maxDegree).intValue();
+                    Integer maxDeg = maxDegree.intValue();
                     startRegion = degree.indexOf(maxDeg);
                 }
                 int[] colors = new int[regionCount];
@@ -156,14 +156,13 @@ public final class ColoringStrategy extends RegionColoring {
                         for(int i = 0; i < adjacentRegions.length; ++i) {
                             if (i < neighbors[regionId].length && neighbors[regionId][i]) {
                                 int color = colors[i];
-                                int neighbor = i;
                                 boolean colored = color > -1;
                                 if (colored) {
                                     neighborColors.add(color);
                                 } else {
                                     colored = false;
                                     if (!colored) {
-                                        uncoloredNeighbors.add(neighbor);
+                                        uncoloredNeighbors.add(i);
                                     } else {
                                         throw new NoWhenBranchMatchedException();
                                     }

@@ -176,11 +176,11 @@ public final class StarSolver extends Board {
      * Picks the row, column or region message from the unit index, using the layout built in the
      * constructor.
      */
-    public final Hint createHint(int i, int rowRes, int colRes, int unitRes) {
+    public final Hint createHint(int unitIndex, int rowRes, int colRes, int unitRes) {
         final int res;
-        if (i < size) {
+        if (unitIndex < size) {
             res = rowRes;
-        } else if (i < 2 * size) {
+        } else if (unitIndex < 2 * size) {
             res = colRes;
         } else {
             res = unitRes;

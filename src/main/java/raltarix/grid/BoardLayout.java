@@ -56,16 +56,16 @@ public final class BoardLayout {
         if (!this.active) {
             return null;
         } else {
-            int offsetX = Math.round(x - this.originX);
-            int offsetY = Math.round(y - this.originY);
-            if (offsetX < 0) {
+            int relativeX = Math.round(x - this.originX);
+            int relativeY = Math.round(y - this.originY);
+            if (relativeX < 0) {
                 return null;
-            } else if (offsetX >= this.gridSize - this.gridLineWidth) {
+            } else if (relativeX >= this.gridSize - this.gridLineWidth) {
                 return null;
-            } else if (offsetY >= 0 && offsetY < this.gridSize - this.gridLineWidth) {
+            } else if (relativeY >= 0 && relativeY < this.gridSize - this.gridLineWidth) {
                 int cellPitch = this.cellSize + this.gridLineWidth;
-                int row = offsetY / cellPitch;
-                int col = offsetX / cellPitch;
+                int row = relativeY / cellPitch;
+                int col = relativeX / cellPitch;
                 return row * this.columns + col;
             } else {
                 return null;

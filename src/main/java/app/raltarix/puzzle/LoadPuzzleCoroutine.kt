@@ -12,8 +12,7 @@ suspend fun loadPuzzle(viewModel: PuzzleViewModel) {
         viewModel.loadedLive.postValue(false)
     } else {
         // The game and the next id are set before posting, and the true load result comes last.
-        val game = GameState(puzzle)
-        viewModel.gameState = game
+        viewModel.gameState = GameState(puzzle)
         viewModel.nextPuzzleIndex = repo.getNextId(viewModel.level, viewModel.puzzleIndex)
         viewModel.boardLive.postValue(viewModel.gameState)
         viewModel.loadedLive.postValue(true)

@@ -40,8 +40,7 @@ class RaltaRixTask(
                 } catch (e: IllegalStateException) {
                     val testDeviceIds = ArrayList<String?>()
                     MobileAds.setRequestConfiguration(RequestConfiguration(testDeviceIds))
-                    val app = activity.application
-                    MobileAds.initialize(app)
+                    MobileAds.initialize(activity.application)
                     MobileAds.setAppVolume(volume)
                 } catch (e: Exception) {
                 }

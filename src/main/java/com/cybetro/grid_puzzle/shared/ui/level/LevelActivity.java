@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.viewbinding.ViewBindings;
 
 import com.cybetro.grid_puzzle.shared.R;
@@ -87,8 +86,7 @@ public final class LevelActivity extends MenuActivity implements LevelHost, Opti
         LevelViewModelFactory viewModelFactory = new LevelViewModelFactory(level);
         // The store belongs to the activity and androidx keeps it across configuration changes.
         // The factory carries the selected level.
-        ViewModelStore viewModelStore = getViewModelStore();
-        levelViewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(LevelViewModel.class);
+        levelViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(LevelViewModel.class);
 
         // Update Title With Difficulty
         if (getSupportActionBar() != null) {
