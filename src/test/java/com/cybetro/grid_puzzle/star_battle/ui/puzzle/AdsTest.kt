@@ -2,12 +2,14 @@ package com.cybetro.grid_puzzle.star_battle.ui.puzzle
 
 import android.os.Looper
 import app.billing.BillingController
+import game.GameState
 import com.android.billingclient.api.BillingClient
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp
 import level.DifficultyLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +18,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
+import java.util.concurrent.ExecutorService
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 	private val app = RuntimeEnvironment.getApplication() as RaltaRixApp
 
 	private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+	/** The saves this test's moves queued land in its own database, not in the next test's. */
+	@After
+	fun finishSaves() {
+		val saver = GameState::class.java.getDeclaredField("saver").apply { isAccessible = true }
+		(saver.get(null) as ExecutorService).submit {}.get()
+	}
 
 	/** Idles the main thread until [done] (the puzzle and the ad load on other threads), for at most [ms]. */
 	private fun waitFor(ms: Long = 10000, done: () -> Boolean): Boolean {

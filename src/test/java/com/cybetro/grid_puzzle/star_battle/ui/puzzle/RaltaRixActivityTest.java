@@ -25,6 +25,7 @@ import com.cybetro.grid_puzzle.star_battle.R;
 import com.cybetro.grid_puzzle.star_battle.RaltaRixApp;
 import com.cybetro.grid_puzzle.star_battle.ui.puzzle.view.RaltaRixView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import app.settings.ColorRegionMode;
@@ -51,6 +54,14 @@ import puzzle.PuzzleFragment;
 public class RaltaRixActivityTest {
     private ActivityController<RaltaRixActivity> controller;
     private RaltaRixActivity activity;
+
+    /** The saves this test's moves queued land in its own database, not in the next test's. */
+    @After
+    public void finishSaves() throws Exception {
+        Field saver = GameState.class.getDeclaredField("saver");
+        saver.setAccessible(true);
+        ((ExecutorService) saver.get(null)).submit(() -> { }).get();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
